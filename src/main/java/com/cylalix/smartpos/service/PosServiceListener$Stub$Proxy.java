@@ -1,0 +1,300 @@
+package com.cylalix.smartpos.service;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import java.util.List;
+
+/**
+ * Client-side proxy that marshals each callback into a Parcel and sends it to the remote listener
+ * with a synchronous transact (flags 0).
+ */
+class PosServiceListener$Stub$Proxy implements PosServiceListener {
+    /**
+     * Shared by all proxies; when set, it takes over any call the remote side reports as
+     * unhandled.
+     */
+    public static PosServiceListener sDefaultImpl;
+    private IBinder mRemote;
+
+    public PosServiceListener$Stub$Proxy(IBinder remote) {
+        this.mRemote = remote;
+    }
+
+    public IBinder asBinder() {
+        return this.mRemote;
+    }
+
+    public String getInterfaceDescriptor() {
+        return "com.cylalix.smartpos.service.PosServiceListener";
+    }
+
+    public void onSearchMagCard(byte[] searchCardResultData) throws RemoteException {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try {
+            _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
+            _data.writeByteArray(searchCardResultData);
+            // transact returns false when the remote side did not handle the code; only then, and
+            // only if a default implementation exists, is the call rerouted to it. Otherwise any
+            // remote exception is rethrown from the reply.
+            if (this.mRemote.transact(1001, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+                _reply.readException();
+                return;
+            }
+            PosServiceListener$Stub.getDefaultImpl().onSearchMagCard(searchCardResultData);
+        } finally {
+            _reply.recycle();
+            _data.recycle();
+        }
+    }
+
+    public void onSearchRFCard(byte[] searchCardResultData) throws RemoteException {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try {
+            _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
+            _data.writeByteArray(searchCardResultData);
+            if (this.mRemote.transact(1002, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+                _reply.readException();
+                return;
+            }
+            PosServiceListener$Stub.getDefaultImpl().onSearchRFCard(searchCardResultData);
+        } finally {
+            _reply.recycle();
+            _data.recycle();
+        }
+    }
+
+    public void onSearchSmartCard(int errorState) throws RemoteException {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try {
+            _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
+            _data.writeInt(errorState);
+            if (this.mRemote.transact(1003, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+                _reply.readException();
+                return;
+            }
+            PosServiceListener$Stub.getDefaultImpl().onSearchSmartCard(errorState);
+        } finally {
+            _reply.recycle();
+            _data.recycle();
+        }
+    }
+
+    public int onWaitAppSelect(List appNameList, boolean isFirstSelect) throws RemoteException {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        int _result = 0;
+        try {
+            _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
+            // Written as a string list; the stub reads it back with createStringArrayList, so the
+            // list should hold strings.
+            _data.writeStringList(appNameList);
+            // Booleans travel as an int, 1 or 0, and the stub treats any nonzero value as true.
+            _data.writeInt(isFirstSelect ? 1 : 0);
+            if (this.mRemote.transact(1101, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+                _reply.readException();
+                // The reply must be read in the order the stub wrote it: exception status first,
+                // then the int result.
+                _result = _reply.readInt();
+                return _result;
+            }
+            int onWaitAppSelect = PosServiceListener$Stub.getDefaultImpl().onWaitAppSelect(appNameList, isFirstSelect);
+            return onWaitAppSelect;
+        } finally {
+            _reply.recycle();
+            _data.recycle();
+        }
+    }
+
+    public int onConfirmEC() throws RemoteException {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try {
+            _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
+            if (this.mRemote.transact(1102, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+                _reply.readException();
+                int _result = _reply.readInt();
+                return _result;
+            }
+            int onConfirmEC = PosServiceListener$Stub.getDefaultImpl().onConfirmEC();
+            return onConfirmEC;
+        } finally {
+            _reply.recycle();
+            _data.recycle();
+        }
+    }
+
+    public int onConfirmCardNo(String cardNo) throws RemoteException {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try {
+            _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
+            _data.writeString(cardNo);
+            if (this.mRemote.transact(1103, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+                _reply.readException();
+                int _result = _reply.readInt();
+                return _result;
+            }
+            int onConfirmCardNo = PosServiceListener$Stub.getDefaultImpl().onConfirmCardNo(cardNo);
+            return onConfirmCardNo;
+        } finally {
+            _reply.recycle();
+            _data.recycle();
+        }
+    }
+
+    public int onCertVerfiy(String certifCate_type, String certifCate_no) throws RemoteException {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try {
+            _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
+            _data.writeString(certifCate_type);
+            _data.writeString(certifCate_no);
+            if (this.mRemote.transact(1104, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+                _reply.readException();
+                int _result = _reply.readInt();
+                return _result;
+            }
+            int onCertVerfiy = PosServiceListener$Stub.getDefaultImpl().onCertVerfiy(certifCate_type, certifCate_no);
+            return onCertVerfiy;
+        } finally {
+            _reply.recycle();
+            _data.recycle();
+        }
+    }
+
+    public PINResult onCardHolderPwd(boolean isOnlineFlag, int pinInputResult) throws RemoteException {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try {
+            _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
+            // Argument order must match the stub's reads: the flag first, then pinInputResult.
+            _data.writeInt(isOnlineFlag ? 1 : 0);
+            _data.writeInt(pinInputResult);
+            if (this.mRemote.transact(1105, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+                _reply.readException();
+                // A leading int tells whether an object follows: 0 means null, nonzero means a
+                // PINResult is parcelled next.
+                PINResult pINResult = _reply.readInt() != 0 ? (PINResult) PINResult.CREATOR.createFromParcel(_reply) : null;
+                return pINResult;
+            }
+            PINResult onCardHolderPwd = PosServiceListener$Stub.getDefaultImpl().onCardHolderPwd(isOnlineFlag, pinInputResult);
+            return onCardHolderPwd;
+        } finally {
+            _reply.recycle();
+            _data.recycle();
+        }
+    }
+
+    public OnlineResult onOnlineProc() throws RemoteException {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try {
+            _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
+            if (this.mRemote.transact(1106, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+                _reply.readException();
+                // Same presence marker as PINResult; null comes back when the listener returned
+                // null.
+                OnlineResult onlineResult = _reply.readInt() != 0 ? (OnlineResult) OnlineResult.CREATOR.createFromParcel(_reply) : null;
+                return onlineResult;
+            }
+            OnlineResult onOnlineProc = PosServiceListener$Stub.getDefaultImpl().onOnlineProc();
+            return onOnlineProc;
+        } finally {
+            _reply.recycle();
+            _data.recycle();
+        }
+    }
+
+    public void onTransResult(int state, String desc) throws RemoteException {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try {
+            _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
+            _data.writeInt(state);
+            _data.writeString(desc);
+            if (this.mRemote.transact(1107, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+                _reply.readException();
+                return;
+            }
+            PosServiceListener$Stub.getDefaultImpl().onTransResult(state, desc);
+        } finally {
+            _reply.recycle();
+            _data.recycle();
+        }
+    }
+
+    public void getChannelType(int type) throws RemoteException {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try {
+            _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
+            _data.writeInt(type);
+            if (this.mRemote.transact(1108, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+                _reply.readException();
+                return;
+            }
+            PosServiceListener$Stub.getDefaultImpl().getChannelType(type);
+        } finally {
+            _reply.recycle();
+            _data.recycle();
+        }
+    }
+
+    public void onPbocTerGetInputDisp(byte[] retData) throws RemoteException {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try {
+            _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
+            _data.writeByteArray(retData);
+            if (this.mRemote.transact(1109, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+                _reply.readException();
+                return;
+            }
+            PosServiceListener$Stub.getDefaultImpl().onPbocTerGetInputDisp(retData);
+        } finally {
+            _reply.recycle();
+            _data.recycle();
+        }
+    }
+
+    public void onGetPinBlock(byte[] pinBlockResult) throws RemoteException {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try {
+            _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
+            _data.writeByteArray(pinBlockResult);
+            // Codes are grouped by range (1001–1003, 1101–1109, 1201, 1302) and must equal the
+            // TRANSACTION_ constants in the stub.
+            if (this.mRemote.transact(1201, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+                _reply.readException();
+                return;
+            }
+            PosServiceListener$Stub.getDefaultImpl().onGetPinBlock(pinBlockResult);
+        } finally {
+            _reply.recycle();
+            _data.recycle();
+        }
+    }
+
+    public void onSecurityChipStarted(byte[] data) throws RemoteException {
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try {
+            _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
+            _data.writeByteArray(data);
+            if (this.mRemote.transact(1302, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+                _reply.readException();
+                return;
+            }
+            PosServiceListener$Stub.getDefaultImpl().onSecurityChipStarted(data);
+        } finally {
+            _reply.recycle();
+            _data.recycle();
+        }
+    }
+}

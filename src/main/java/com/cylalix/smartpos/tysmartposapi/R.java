@@ -1,0 +1,4 @@
+package com.cylalix.smartpos.tysmartposapi;
+
+public final class R {
+}

@@ -1,0 +1,10 @@
+package com.google.firebase.auth;
+
+public class zzac extends FirebaseAuthException {
+	/**
+	 * Both strings go unchanged to FirebaseAuthException; this class adds no state.
+	 */
+	public zzac(String s, String s2) {
+		super(s, s2);
+	}
+}

@@ -1,0 +1,114 @@
+package gedi;
+
+import android.content.Context;
+import android.content.IntentFilter;
+
+import androidx.transition.ViewUtilsBase;
+
+import br.com.alvonia.gedi.GEDI;
+import br.com.alvonia.gedi.GediNative;
+import br.com.alvonia.gedi.enums.GEDI_KBD_e_Key;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class GediManager extends GEDI
+{
+	public final Context appContext;
+	public final GediPrinter manager;
+	
+	public GediManager(Context application)
+	{
+		// Application context so the long-lived receivers here do not hold an activity.
+		this.appContext = application.getApplicationContext();
+		
+		// Load the native library once
+		GediNative nativeLib;
+		// Native load happens once per process; a load Error leaves instance null and
+		// setPrivateDir is skipped.
+		synchronized (GediNative.class)
+		{
+			if (GediNative.instance == null)
+			{
+				try
+				{
+					GediNative gn = new GediNative();
+					System.loadLibrary("gedi");
+					// Instance is published only after init succeeds, so other threads never see a
+					// half-initialized library.
+					gn.init(gn);
+					GediNative.instance = gn;
+				}
+				catch (Error err)
+				{
+					GediNative.logger.error("Error loading gedi lib: {}", err.toString());
+				}
+			}
+			nativeLib = GediNative.instance;
+		}
+		if (nativeLib != null)
+			nativeLib.setPrivateDir(application.getFilesDir().getAbsolutePath() + "/");
+		
+		CryptoKeyHolder keyHolder;
+		CardReaderController cardReaderController;
+		 
+		Context driverContext = this.appContext;
+	    GediService driver = new GediService();
+	    driver.oldImage = false;
+	    driver.serviceConnection = new BinderServiceConnection(driver, 0);
+	    // Context must be set before initialize and before any receiver below fires into driver.
+	    driver.context = driverContext;
+	    
+	    Context printerContext = this.appContext;
+	    PrinterHolder printerHolder = new PrinterHolder();
+	    PrinterEventReceiver cardInfoReceiver = new PrinterEventReceiver(printerHolder, 0);
+	    PrinterEventReceiver printerCardReceiver = new PrinterEventReceiver(printerHolder, 1);
+	    PrinterEventReceiver batteryReceiver = new PrinterEventReceiver(printerHolder, 2);
+	    printerHolder.service = driver;
+	    // Card-info broadcasts reach both this receiver and keyReceiver further down.
+	    printerContext.registerReceiver(cardInfoReceiver, new IntentFilter("com.wpos.cardinfo.callback"));
+	    printerContext.registerReceiver(batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+	    printerContext.registerReceiver(printerCardReceiver, new IntentFilter("com.wpos.printer_card"));
+
+	    Context readerContext = this.appContext;
+	    cardReaderController = new CardReaderController();
+	    EventReceiver screenReceiver = cardReaderController.receiver = new EventReceiver(cardReaderController, 0);
+	    EventReceiver readerBatteryReceiver = new EventReceiver(cardReaderController, 1);
+	    cardReaderController.service = driver;
+	    (new WorkerThread(cardReaderController, 5)).start();
+	    readerContext.registerReceiver(screenReceiver, new IntentFilter("android.intent.action.SCREEN_ON"));
+	    readerContext.registerReceiver(readerBatteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+	    
+	    keyHolder = new CryptoKeyHolder();
+	    keyHolder.lock = new Object();
+	    ServiceEventReceiver keyReceiver = new ServiceEventReceiver(keyHolder, 0);
+	    keyHolder.service = driver;
+	    this.appContext.registerReceiver(keyReceiver, new IntentFilter("com.wpos.cardinfo.callback"));
+	    
+	    KeyboardHandler keyboardHandler = new KeyboardHandler();
+	    // Touching the key table loads the key enum
+	    HashMap keyMap = GEDI_KBD_e_Key.keyMap;
+	    KeyboardConfig keyboardConfig = new KeyboardConfig(0);
+	    keyboardConfig.keyBuffer = new byte[16];
+	    keyboardConfig.viewUtils = new ViewUtilsBase(8, 0);
+	    new KeyboardConfigBinder(keyboardConfig);
+	    keyboardConfig.handler = keyboardHandler;
+	    
+	    GediPrinter printer = new GediPrinter();
+	    printer.state = 0;
+	    ServiceEventReceiver printerReceiver = new ServiceEventReceiver(printer, 5);
+	    printer.pending = new ArrayList<>();
+	    printer.service = driver;
+	    this.appContext.registerReceiver(printerReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+	    this.manager = printer;
+	    
+	    // Runs after every receiver is registered; the worker threads started later rely on its
+	    // connections.
+	    driver.initialize();
+	    (new WorkerThread(printerHolder, 4)).start();
+	    
+	    // oldImage is only known after initialize, so this thread must start afterwards.
+	    if (driver.oldImage)
+	    	(new WorkerThread(keyHolder, 0)).start();
+	}
+}

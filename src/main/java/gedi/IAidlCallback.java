@@ -1,0 +1,10 @@
+package gedi;
+
+import android.os.IInterface;
+
+/**
+ * Binder interface with no declared methods.
+ */
+public interface IAidlCallback extends IInterface 
+{
+}

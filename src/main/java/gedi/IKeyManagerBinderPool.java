@@ -1,0 +1,10 @@
+package gedi;
+
+import android.os.IInterface;
+
+/**
+ * Marker interface for the key manager binder pool.
+ */
+public interface IKeyManagerBinderPool extends IInterface
+{
+}
