@@ -85,7 +85,8 @@ public class ArnyMainActivity {
                 so.getOutputStream().flush();
 
                 obj.recycle();
-                if (printBitmap != null && !printBitmap.isRecycled()) {
+                // createBitmap hands back the source itself when the band is the whole image
+                if (printBitmap != null && printBitmap != bmpObj && !printBitmap.isRecycled()) {
                     printBitmap.recycle();
                 }
                 // Nulling after recycling keeps the finally block from recycling the same objects
@@ -97,7 +98,7 @@ public class ArnyMainActivity {
             }
         } finally {
             if (obj != null) obj.recycle();
-            if (printBitmap != null && !printBitmap.isRecycled()) printBitmap.recycle();
+            if (printBitmap != null && printBitmap != bmpObj && !printBitmap.isRecycled()) printBitmap.recycle();
         }
     }
 }
