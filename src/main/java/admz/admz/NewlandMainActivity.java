@@ -35,9 +35,7 @@ public class NewlandMainActivity {
 
         try {
             if (bc == null) {
-                // The result of build is not assigned, so bc stays as it was and the null check
-                // repeats on each call.
-                BC.build(context);
+                bc = BC.build(context);
             }
 
             File downloadsDir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS);

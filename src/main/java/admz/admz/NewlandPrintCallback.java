@@ -3,6 +3,8 @@ package admz.admz;
 import android.content.Context;
 import android.util.Log;
 
+import br.com.avatek.bc.BC;
+
 import com.google.android.gms.dynamite.DynamiteModule;
 import com.google.firebase.auth.zzq$$ExternalSynthetic$IA0;
 import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy;
@@ -11,7 +13,7 @@ import java.util.HashMap;
 
 // Shared implementation whose behaviour is selected by classId:
 // print error callback, version policy and stack trace trimming.
-public final class NewlandPrintCallback implements DynamiteModule.VersionPolicy.IVersions, StackTraceTrimmingStrategy {
+public final class NewlandPrintCallback implements DynamiteModule.VersionPolicy.IVersions, StackTraceTrimmingStrategy, BC.PrintCallback {
     private final int classId;
     private final int currentIdx;
 
