@@ -4,6 +4,13 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+
+import br.com.avatek.bc.BC;
+
+import com.pax.neptunelite.api.NeptuneLiteUser;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -14,11 +21,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
+import java.io.File;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.List;
 import java.util.UUID;
 
 import admz.admz.ArnyMainActivity;
+import admz.admz.NewlandMainActivity;
+import admz.admz.PaxMainActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,8 +60,14 @@ public class Example {
             case "arny":
                 arny(context, args[1], Integer.parseInt(args[2]));
                 break;
+            case "pax":
+                pax(context, args[1], Integer.parseInt(args[2]));
+                break;
+            case "newland":
+                newland(context, args[1], Integer.parseInt(args[2]));
+                break;
             default:
-                throw new IllegalArgumentException("jobs: arny FILE QTY");
+                throw new IllegalArgumentException("jobs: arny FILE QTY | pax FILE QTY | newland FILE QTY");
         }
     }
 
@@ -73,5 +93,60 @@ public class Example {
             at += 8 + widthBytes * rows;
         }
         System.out.printf("printer received %d bands, %d bytes%n", band, data.length);
+    }
+
+    /** A folder for the stand-in printer's pages, emptied of an earlier run's pages. */
+    private static File pageFolder(String name) {
+        File folder = new File("target", name).getAbsoluteFile();
+        File[] old = folder.listFiles((dir, file) -> file.startsWith("page-"));
+        if (old != null) {
+            for (File page : old) page.delete();
+        }
+        return folder;
+    }
+
+    private static void printPages(List<Bitmap> received, List<File> pages) {
+        for (Bitmap bitmap : received) {
+            System.out.printf("printer received a bitmap of %dx%d%n", bitmap.getWidth(), bitmap.getHeight());
+        }
+        for (File page : pages) {
+            Bitmap printed = BitmapFactory.decodeFile(page.getAbsolutePath());
+            System.out.printf("page %dx%d: %s%n", printed.getWidth(), printed.getHeight(), page);
+        }
+        System.out.printf("printer printed %d pages%n", pages.size());
+    }
+
+    /** The PAX terminal's printer (NeptuneLite DAL stand-in); the entry deletes the file, so it gets a copy. */
+    private static void pax(Context context, String file, int qty) throws Exception {
+        NeptuneLiteUser.setFolder(pageFolder("pax-printer"));
+        File copy = new File(context.getCacheDir(), new File(file).getName());
+        Files.copy(new File(file).toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+
+        PaxMainActivity.Print(null, null, qty, context, copy.getAbsolutePath());
+
+        NeptuneLiteUser.Printer printer = (NeptuneLiteUser.Printer) NeptuneLiteUser.getInstance().getDal(context).getPrinter();
+        printPages(printer.received, printer.pages);
+    }
+
+    /** The Newland terminal's printer (BC stand-in); the entry reads and deletes a file of the public Downloads. */
+    private static void newland(Context context, String file, int qty) throws Exception {
+        BC.setFolder(pageFolder("newland-printer"));
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        String name = new File(file).getName();
+        Files.copy(new File(file).toPath(), new File(downloads, name).toPath(), StandardCopyOption.REPLACE_EXISTING);
+
+        // Print is private: the managed side calls it through JNI, which ignores access.
+        Method print = NewlandMainActivity.class.getDeclaredMethod("Print", BluetoothDevice.class, BluetoothSocket.class,
+                int.class, Context.class, String.class);
+        print.setAccessible(true);
+        print.invoke(null, null, null, qty, context, name);
+
+        BC bc = BC.build(context);
+        printPages(bc.received, bc.pages);
+        File log = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "logAdmzPrinterNewland.txt");
+        if (log.exists()) {
+            System.out.println("error log " + log + ":" + new String(Files.readAllBytes(log.toPath())));
+        }
     }
 }
