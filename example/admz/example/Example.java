@@ -4,6 +4,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -13,12 +15,22 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothSocket;
+import org.robolectric.shadows.ShadowSoundPool;
 
+import java.io.DataInputStream;
+import java.io.InputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.UUID;
 
 import admz.admz.ArnyMainActivity;
+import admz.admz.R;
+import com.newland.pos.sdk.util.SoundUtils;
+import dortatia.DynamicAlertDialogFragment;
+import mono.android.Runtime;
+import mono.android.TypeManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,8 +58,14 @@ public class Example {
             case "arny":
                 arny(context, args[1], Integer.parseInt(args[2]));
                 break;
+            case "tones":
+                tones(context);
+                break;
+            case "peers":
+                peers(context);
+                break;
             default:
-                throw new IllegalArgumentException("jobs: arny FILE QTY");
+                throw new IllegalArgumentException("jobs: arny FILE QTY | tones | peers");
         }
     }
 
@@ -73,5 +91,57 @@ public class Example {
             at += 8 + widthBytes * rows;
         }
         System.out.printf("printer received %d bands, %d bytes%n", band, data.length);
+    }
+
+    /**
+     * The two tones into a SoundPool. Load-complete events come on the main thread, so the caller
+     * waits for both permits on another thread; the pool's shadow plays the audio device, which
+     * reads each tone and reports it loaded.
+     */
+    private static void tones(Context context) throws Exception {
+        SoundUtils sounds = new SoundUtils();
+        sounds.load(context);
+        Thread caller = new Thread(() -> {
+            sounds.semaphore.acquireUninterruptibly(2);
+            System.out.printf("both tones loaded: alert_tone is sample %s, success_tone is sample %s%n",
+                    sounds.soundId.get(1), sounds.soundId.get(2));
+        });
+        caller.start();
+        ShadowSoundPool pool = shadowOf(sounds.soundPool);
+        for (int tone : new int[] {R.raw.alert_tone, R.raw.success_tone}) {
+            byte[] head = new byte[44];
+            try (InputStream in = context.getResources().openRawResource(tone)) {
+                new DataInputStream(in).readFully(head);
+            }
+            ByteBuffer wav = ByteBuffer.wrap(head).order(ByteOrder.LITTLE_ENDIAN);
+            boolean ok = new String(head, 0, 4).equals("RIFF") && new String(head, 8, 4).equals("WAVE");
+            System.out.printf("%s: %s, %d Hz, %d bits, %d ms%n", context.getResources().getResourceEntryName(tone),
+                    ok ? "WAV" : "not a WAV", wav.getInt(24), wav.getShort(34),
+                    wav.getInt(40) * 1000L / wav.getInt(28));
+            pool.notifyResourceLoaded(tone, ok);
+        }
+        caller.join();
+    }
+
+    /**
+     * The Xamarin Java peers: the dialog as the managed side creates it, the receiver as the system
+     * creates it from the manifest. The stand-in Mono runtime keeps what they registered and
+     * activated; their managed halves (n_onCreateDialog, n_onReceive) can't run here.
+     */
+    private static void peers(Context context) throws Exception {
+        new DynamicAlertDialogFragment();
+        for (ActivityInfo receiver : context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_RECEIVERS).receivers) {
+            System.out.println("manifest receiver: " + receiver.name);
+            Class.forName(receiver.name).getConstructor().newInstance();
+        }
+        for (Runtime.Registration r : Runtime.registered) {
+            System.out.printf("registered %s as %s:%n  %s%n", r.peer().getName(), r.managedType(),
+                    r.methods().trim().replace("\n", "\n  "));
+        }
+        for (TypeManager.Activation a : TypeManager.activated) {
+            System.out.printf("activated %s for a %s (signature \"%s\", %d arguments)%n", a.managedType(),
+                    a.peer().getClass().getName(), a.signature(), a.args().length);
+        }
     }
 }
