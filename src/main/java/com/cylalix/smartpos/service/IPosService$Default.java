@@ -2,6 +2,12 @@ package com.cylalix.smartpos.service;
 
 import android.os.IBinder;
 
+import com.cylalix.smartpos.service.info.DeviceInfo;
+import com.cylalix.smartpos.tysmartposapi.inner.model.Balance;
+import com.cylalix.smartpos.tysmartposapi.inner.model.CommandResponseData;
+import com.cylalix.smartpos.tysmartposapi.inner.model.EMVTermConfig;
+import com.cylalix.smartpos.tysmartposapi.inner.model.EMVTransData;
+
 import java.util.List;
 
 /**

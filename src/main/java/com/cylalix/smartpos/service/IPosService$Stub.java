@@ -6,6 +6,12 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.cylalix.smartpos.service.info.DeviceInfo;
+import com.cylalix.smartpos.tysmartposapi.inner.model.Balance;
+import com.cylalix.smartpos.tysmartposapi.inner.model.CommandResponseData;
+import com.cylalix.smartpos.tysmartposapi.inner.model.EMVTermConfig;
+import com.cylalix.smartpos.tysmartposapi.inner.model.EMVTransData;
+
 import java.util.List;
 
 /**

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
-import com.cylalix.smartpos.utils.GPMethods;
+import com.cylalix.smartpos.tysmartposapi.utils.GPMethods;
 
 import java.nio.ByteBuffer;
 

@@ -1,0 +1,8 @@
+package com.cylalix.smartpos.tysmartposapi.ccid.listener;
+
+/**
+ * Called when the terminal's security chip has started.
+ */
+public interface TYSecurityChipStartedListener {
+    void onSecurityChipStarted(byte[] data);
+}
