@@ -270,7 +270,7 @@ class IPosService$Stub$Proxy implements IPosService {
     }
 
     @Override
-    public boolean writeFile(String path, String content, boolean isOverwrite) throws RemoteException {
+    public boolean writeFile(String path, String content, boolean append) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
@@ -280,10 +280,10 @@ class IPosService$Stub$Proxy implements IPosService {
             _data.writeString(content);
             // Sent as 1 or 0. It reaches the implementation as the same boolean, whatever the
             // parameter is named there.
-            _data.writeInt(isOverwrite ? 1 : 0);
+            _data.writeInt(append ? 1 : 0);
             boolean _status = this.mRemote.transact(IPosService$Stub.TRANSACTION_writeFile, _data, _reply, 0);
             if (!_status && IPosService$Stub.getDefaultImpl() != null) {
-                return IPosService$Stub.getDefaultImpl().writeFile(path, content, isOverwrite);
+                return IPosService$Stub.getDefaultImpl().writeFile(path, content, append);
             }
             _reply.readException();
             // Any nonzero int in the reply is true. The Stub writes only 1 or 0.

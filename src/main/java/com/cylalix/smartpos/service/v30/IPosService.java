@@ -53,10 +53,10 @@ public interface IPosService extends IInterface {
     public String appUninstall(String packageName) throws RemoteException;
 
     /**
-     * On the wire the boolean travels as an int, 1 or 0. The implementation gives it meaning; this
-     * interface does not.
+     * On the wire the boolean travels as an int, 1 or 0. true appends the content to the file,
+     * false replaces the file with it.
      */
-    public boolean writeFile(String path, String content, boolean isOverwrite) throws RemoteException;
+    public boolean writeFile(String path, String content, boolean append) throws RemoteException;
 
     public String readFile(String path) throws RemoteException;
 

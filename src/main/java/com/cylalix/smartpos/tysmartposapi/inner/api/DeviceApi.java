@@ -1828,9 +1828,9 @@ public class DeviceApi {
         boolean ret = false;
         if (certByte != null) {
             // Header fields are hex text: "AAAA", the index as 2 chars, "01", a length of cert+3
-            // as at least 2 hex chars, index+1, and the cert length. Example: an 80-byte cert at
-            // index 1 has length field "53" and cert length "50". Lengths over 0xFF produce more
-            // than 2 characters, and the header grows by that much.
+            // as at least 2 bytes, index+1, and the cert length as at least 2 bytes. Example: an
+            // 80-byte cert at index 1 has length field "0053" and cert length "0050". Lengths over
+            // 0xFFFF produce more than 4 characters, and the header grows by that much.
             String req = "AAAA" + GPMethods.int2String(cardIndex, 2) + "01" +
                     GPMethods.paddingLeft0(Integer.toHexString((certByte.length + 3)), 2) +
                     GPMethods.int2String((cardIndex + 1), 2) +
