@@ -1,9 +1,9 @@
 package com.cylalix.smartpos.tysmartposapi.ccid.port;
 
 /**
- * The secure element's private commands: each has its own CLA and INS. The commands of one kind
- * share a CLA and are told apart by INS; one command can still do several things, told apart by
- * P1 and P2. The secure element dispatches on this same table.
+ * The secure element's private commands, the SDK's own table: each has its own CLA and INS. The
+ * commands of one kind share a CLA and are told apart by INS; one command can still do several
+ * things, told apart by P1 and P2. The terminal's secure element answers these same codes.
  */
 public enum PrivateCmd {
     // CLA B0: card pipes and the sub-application (the CommonSub commands)
