@@ -80,14 +80,14 @@ public final class BinderServiceConnection implements ServiceConnection
             case 2:
                 Log.e("BaseBinder", "mBinderPoolConnection onServiceConnected start 1 --->>>");
 
-                BinderPoolConnection.keyPool = KeyManagerBinderPoolStub.asInterface(service);
+                BinderPoolConnection.binderPool = KeyManagerBinderPoolStub.asInterface(service);
                 Log.e("BaseBinder", "mBinderPoolConnection onServiceConnected start 2 --->>>");
 
                 try{
                     Log.e("BaseBinder", "mBinderPoolConnection onServiceConnected start 3 --->>>");
                     // The owner's death recipient must implement IBinder.DeathRecipient or this
                     // cast throws.
-                    BinderPoolConnection.keyPool.asBinder().linkToDeath((IBinder.DeathRecipient) ((BinderPoolConnection) owner).deathRecipient, 0);
+                    BinderPoolConnection.binderPool.asBinder().linkToDeath((IBinder.DeathRecipient) ((BinderPoolConnection) owner).deathRecipient, 0);
                     Log.e("BaseBinder", "mBinderPoolConnection onServiceConnected start 4 --->>>");
                 }
                 catch (RemoteException e)

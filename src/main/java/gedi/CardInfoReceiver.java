@@ -10,7 +10,7 @@ import android.os.Build;
 import android.util.Log;
 
 import br.com.alvonia.Logger;
-import br.com.alvonia.gedi.c;
+import br.com.alvonia.gedi.BroadcastRegistrar;
 
 import com.bumptech.glide.manager.SingletonConnectivityReceiver$FrameworkConnectivityMonitorPreApi24;
 import com.bumptech.glide.manager.SingletonConnectivityReceiver$FrameworkConnectivityMonitorPreApi24$2;
@@ -92,7 +92,7 @@ public final class CardInfoReceiver extends BroadcastReceiver
                 SingletonConnectivityReceiver$FrameworkConnectivityMonitorPreApi24.EXECUTOR.execute(new SingletonConnectivityReceiver$FrameworkConnectivityMonitorPreApi24$2(frameworkConnectivityMonitorPreApi24, 2));
                 break;
             case 1:
-                ((c)this.target).onChange();
+                ((BroadcastRegistrar)this.target).onChange();
                 break;
             // The cardInfo extra is hex. Only type 2 in k[0] is used and other types are ignored.
             // Any exception, including an empty array at k[0], is caught and printed.

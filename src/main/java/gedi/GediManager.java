@@ -49,7 +49,7 @@ public final class GediManager extends GEDI
 		if (nativeLib != null)
 			nativeLib.setPrivateDir(application.getFilesDir().getAbsolutePath() + "/");
 		
-		CryptoKeyHolder keyHolder;
+		DeviceMonitor keyHolder;
 		CardReaderController cardReaderController;
 		 
 		Context driverContext = this.appContext;
@@ -61,10 +61,10 @@ public final class GediManager extends GEDI
 	    
 	    Context printerContext = this.appContext;
 	    PrinterHolder printerHolder = new PrinterHolder();
-	    PrinterEventReceiver cardInfoReceiver = new PrinterEventReceiver(printerHolder, 0);
-	    PrinterEventReceiver printerCardReceiver = new PrinterEventReceiver(printerHolder, 1);
-	    PrinterEventReceiver batteryReceiver = new PrinterEventReceiver(printerHolder, 2);
-	    printerHolder.service = driver;
+	    PrinterStatusReceiver cardInfoReceiver = new PrinterStatusReceiver(printerHolder, 0);
+	    PrinterStatusReceiver printerCardReceiver = new PrinterStatusReceiver(printerHolder, 1);
+	    PrinterStatusReceiver batteryReceiver = new PrinterStatusReceiver(printerHolder, 2);
+	    printerHolder.driver = driver;
 	    // Card-info broadcasts reach both this receiver and keyReceiver further down.
 	    printerContext.registerReceiver(cardInfoReceiver, new IntentFilter("com.wpos.cardinfo.callback"));
 	    printerContext.registerReceiver(batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
@@ -79,26 +79,26 @@ public final class GediManager extends GEDI
 	    readerContext.registerReceiver(screenReceiver, new IntentFilter("android.intent.action.SCREEN_ON"));
 	    readerContext.registerReceiver(readerBatteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
 	    
-	    keyHolder = new CryptoKeyHolder();
+	    keyHolder = new DeviceMonitor();
 	    keyHolder.lock = new Object();
-	    ServiceEventReceiver keyReceiver = new ServiceEventReceiver(keyHolder, 0);
-	    keyHolder.service = driver;
+	    CardInfoReceiver keyReceiver = new CardInfoReceiver(keyHolder, 0);
+	    keyHolder.transport = driver;
 	    this.appContext.registerReceiver(keyReceiver, new IntentFilter("com.wpos.cardinfo.callback"));
 	    
-	    KeyboardHandler keyboardHandler = new KeyboardHandler();
+	    CryptoKeyHolder keyboardHandler = new CryptoKeyHolder();
 	    // Touching the key table loads the key enum
 	    HashMap keyMap = GEDI_KBD_e_Key.keyMap;
-	    KeyboardConfig keyboardConfig = new KeyboardConfig(0);
-	    keyboardConfig.keyBuffer = new byte[16];
-	    keyboardConfig.viewUtils = new ViewUtilsBase(8, 0);
-	    new KeyboardConfigBinder(keyboardConfig);
-	    keyboardConfig.handler = keyboardHandler;
+	    CryptoConfig keyboardConfig = new CryptoConfig(0);
+	    keyboardConfig.buffer = new byte[16];
+	    keyboardConfig.viewHelper = new ViewUtilsBase(8, 0);
+	    new CryptoEngine(keyboardConfig);
+	    keyboardConfig.session = keyboardHandler;
 	    
 	    GediPrinter printer = new GediPrinter();
-	    printer.state = 0;
-	    ServiceEventReceiver printerReceiver = new ServiceEventReceiver(printer, 5);
-	    printer.pending = new ArrayList<>();
-	    printer.service = driver;
+	    printer.batteryLevel = 0;
+	    CardInfoReceiver printerReceiver = new CardInfoReceiver(printer, 5);
+	    printer.pendingPictures = new ArrayList<>();
+	    printer.driver = driver;
 	    this.appContext.registerReceiver(printerReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
 	    this.manager = printer;
 	    

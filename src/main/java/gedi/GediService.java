@@ -287,7 +287,7 @@ public final class GediService
         }
         try
         {
-        	session.register(session.packageName);
+        	session.sendCommand(session.packageName);
         }
         catch (RemoteException ex)
         {

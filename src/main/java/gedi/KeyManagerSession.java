@@ -12,7 +12,7 @@ public final class KeyManagerSession extends BinderPoolConnection {
      * the reply, and both parcels are recycled either way.
      */
     public final void sendCommand(final String command) throws RemoteException {
-        final IKeyManagerService$Stub$Proxy proxy = (IKeyManagerService$Stub$Proxy) this.keyManager;
+        final KeyManagerServiceProxy proxy = (KeyManagerServiceProxy) this.keyManager;
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
 

@@ -9,9 +9,9 @@ import android.util.Log;
 
 import br.com.alvonia.gedi.GEDI;
 
-import gedi.E;
-import gedi.J;
-import gedi.h;
+import gedi.GediManager;
+import gedi.GediPrinter;
+import gedi.WorkerThread;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,7 +19,7 @@ import java.io.IOException;
 
 public class AlvoniaMainActivity {
     public GEDI iGedi = null;
-    public J iprntr;
+    public GediPrinter iprntr;
 
     /**
      * Logs a folder's path and the names of its entries; listFiles returns null for a plain file
@@ -58,7 +58,7 @@ public class AlvoniaMainActivity {
             // time.
             synchronized (GEDI.class) {
                 if (GEDI.a == null) {
-                    new E(context, 1).start();
+                    new WorkerThread(context, 1).start();
                 }
             }
 
@@ -67,7 +67,7 @@ public class AlvoniaMainActivity {
             }
 
             // The printer handle is taken fresh on every call from the cached GEDI instance.
-            iprntr = ((h) iGedi).D;
+            iprntr = ((GediManager) iGedi).manager;
 
             File downloadsDir = android.os.Environment.getExternalStoragePublicDirectory( android.os.Environment.DIRECTORY_DOWNLOADS );
 
@@ -80,18 +80,14 @@ public class AlvoniaMainActivity {
                 if( bmp != null ) {
                     for( int i = 0; i < qty; i++ ){
 
-                        // Init runs before and after each picture so every copy starts and ends
-                        // with a reset printer.
+                        // Init empties the queue, so each copy is queued after Init and goes
+                        // to paper with its own Output.
                         iprntr.Init();
 
                         tPRNTR.DrawPicture( bmp, iprntr );
 
-                        iprntr.Init();
+                        iprntr.Output();
                     }
-
-                    // Output runs once after all copies, so nothing reaches the paper until the
-                    // loop ends.
-                    iprntr.Output();
                 } else {
                     throw new Exception("Bitmap not found esta acessando este caminho: " + appDir.getAbsolutePath());
                 }

@@ -13,7 +13,7 @@ import gedi.IBinderPool;
 
 import java.util.concurrent.CountDownLatch;
 
-public class BinderPoolClient {
+public class c {
     public Context mContext;
     public static IBinderPool mBinderPool = null;
     public static IBaseService mService= null;
@@ -46,10 +46,10 @@ public class BinderPoolClient {
         // Does nothing once the pool is set; the second check under the lock stops two callers
         // from both binding.
         if (mBinderPool == null) {
-            synchronized (BinderPoolClient.class) {
+            synchronized (c.class) {
                 if (mBinderPool == null) {
                     // This instance is not kept; only the static fields outlive the call.
-                    BinderPoolClient mBinderPoolClient = new BinderPoolClient();
+                    c mBinderPoolClient = new c();
                     mBinderPoolClient.mContext = context;
                     mBinderPool = null;
                     mBinderPoolClient.connectBinderPoolService();
@@ -58,7 +58,7 @@ public class BinderPoolClient {
         }
     }
 
-    public BinderPoolClient() {
+    public c() {
         this.mBinderPoolConnection = new BinderServiceConnection(this, 3);
         this.mBinderPoolDeathRecipient = new BinderDeathHandler(this, 2);
     }
