@@ -1,14 +1,18 @@
 package admz.example;
 
+import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.os.Looper;
 
 import br.com.avatek.bc.BC;
 
@@ -37,6 +41,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.UUID;
 
+import admz.admz.AlvoniaMainActivity;
 import admz.admz.ArnyMainActivity;
 import admz.admz.NewlandMainActivity;
 import admz.admz.PaxMainActivity;
@@ -44,6 +49,10 @@ import admz.admz.R;
 import com.newland.pos.sdk.util.SoundUtils;
 import dortatia.DynamicAlertDialogFragment;
 import mono.android.Runtime;
+import jalrarix.sdk4.base.BaseService;
+import jalrarix.sdk4.base.service.BinderPoolService;
+import jalrarix.sdk4.keymanager.KeyManagerPool;
+import jalrarix.sdk4.keymanager.KeyManagerService;
 import mono.android.TypeManager;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
  * that part under Robolectric (the Android host here) and prints what reached the device.
  *
  * <pre>mvn -q -Pexample test-compile exec:exec -Dexample="arny example/ticket.png 2"</pre>
+ * <pre>mvn -q -Pexample test-compile exec:exec -Dexample="alvonia example/ticket.png 2"</pre>
  */
 @RunWith(RobolectricTestRunner.class)
 public class Example {
@@ -78,6 +88,9 @@ public class Example {
             case "newland":
                 newland(context, args[1], Integer.parseInt(args[2]));
                 break;
+            case "alvonia":
+                alvonia((Application) context, args[1], Integer.parseInt(args[2]));
+                break;
             case "tones":
                 tones(context);
                 break;
@@ -85,7 +98,7 @@ public class Example {
                 peers(context);
                 break;
             default:
-                throw new IllegalArgumentException("jobs: arny FILE QTY | pax FILE QTY | newland FILE QTY | tones | peers");
+                throw new IllegalArgumentException("jobs: arny FILE QTY | pax FILE QTY | newland FILE QTY | alvonia FILE QTY | tones | peers");
         }
     }
 
@@ -218,5 +231,47 @@ public class Example {
             System.out.printf("activated %s for a %s (signature \"%s\", %d arguments)%n", a.managedType(),
                     a.peer().getClass().getName(), a.signature(), a.args().length);
         }
+    }
+
+    /**
+     * A GEDI terminal: its base binder pool and key manager, bound through the application's
+     * shadow, and its battery broadcast. Print runs on a worker thread as the managed side calls
+     * it, while this (main) thread delivers what Android posts to the main looper.
+     */
+    private static void alvonia(Application app, String file, int qty) throws Exception {
+        File pages = new File("target/alvonia-pages").getAbsoluteFile();
+        pages.mkdirs();
+        BaseService base = new BaseService(pages);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("jalrarix.sdk4.base.service.BinderPoolService").setPackage("jalrarix.sdk4.base"),
+                new ComponentName("jalrarix.sdk4.base", BinderPoolService.class.getName()), new BinderPoolService(base));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("jalrarix.sdk4.keymanager.service.BinderPoolService").setPackage("jalrarix.sdk4.keymanager"),
+                new ComponentName("jalrarix.sdk4.keymanager", KeyManagerPool.class.getName()), new KeyManagerPool(new KeyManagerService()));
+        app.sendStickyBroadcast(base.batteryChanged());
+
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        Files.copy(new File(file).toPath(), new File(downloads, "ticket.png").toPath(), StandardCopyOption.REPLACE_EXISTING);
+
+        Thread managed = new Thread(() -> new AlvoniaMainActivity().Print(null, null, qty, app));
+        managed.start();
+        while (managed.isAlive()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            managed.join(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (Bitmap picture : base.pictures)
+            System.out.printf("picture received: %d x %d%n", picture.getWidth(), picture.getHeight());
+        for (File page : base.pages)
+            System.out.printf("page printed: %s%n", page);
+        for (Intent sent : shadowOf(app).getBroadcastIntents())
+            if (sent.getAction().equals("br.com.alvonia.gedi.printinfo"))
+                System.out.printf("broadcast %s: PACKGENAME=%s USEPAPER=%d%n", sent.getAction(),
+                        sent.getStringExtra("PACKGENAME"), sent.getIntExtra("USEPAPER", -1));
+        File log = new File(downloads, "logAdmzPrinterGartec.txt");
+        if (log.exists())
+            System.out.print("error log:" + new String(Files.readAllBytes(log.toPath())));
     }
 }
