@@ -122,6 +122,13 @@ public class PosTerminalImpl extends BasePos implements PosTerminal{
         return false;
     }
 
+    @Override
+    public boolean clearAppCache(String[] packageNames){
+        if(mPosTerminalHelper != null)
+            return mPosTerminalHelper.clearAppCache(packageNames);
+        return false;
+    }
+
     /**
      * Returns false for a null or empty array; otherwise it returns true whatever the helper does,
      * so true only means the request was passed on.

@@ -11,7 +11,7 @@ import com.cylalix.smartpos.tysmartposapi.ccid.listener.TYSecurityChipStartedLis
 import java.util.List;
 
 /**
- * The terminal's system side (files, properties, apps, settings, card and chip events, EMV
+ * The terminal's system side (files, properties, apps, settings, LEDs, card and chip events, EMV
  * parameter lists) as the SDK's helpers use it; every call goes to the posservice through
  * PosServiceSupport.
  */
@@ -140,5 +140,41 @@ public class TerminalApi {
 
     public List<byte[]> getCapks() {
         return mPosServiceSupport.getCapks();
+    }
+
+    public void setLed(int led, boolean isOn) {
+        mPosServiceSupport.setLed(led, isOn);
+    }
+
+    public void addAid(String aid) {
+        mPosServiceSupport.addAid(aid);
+    }
+
+    public void addIcAid(String aid) {
+        mPosServiceSupport.addIcAid(aid);
+    }
+
+    public void addRfAid(String aid) {
+        mPosServiceSupport.addRfAid(aid);
+    }
+
+    public void addCapk(String capk) {
+        mPosServiceSupport.addCapk(capk);
+    }
+
+    public void clearAIDParam() {
+        mPosServiceSupport.clearAIDParam();
+    }
+
+    public void clearIcAIDParam() {
+        mPosServiceSupport.clearIcAIDParam();
+    }
+
+    public void clearRfAIDParam() {
+        mPosServiceSupport.clearRfAIDParam();
+    }
+
+    public void clearCAPKParam() {
+        mPosServiceSupport.clearCAPKParam();
     }
 }

@@ -1,0 +1,12 @@
+package com.cylalix.smartpos.tysmartposapi.modules.tag;
+
+import com.cylalix.smartpos.tysmartposapi.OperationResult;
+
+/**
+ * The tag calls of TYSmartPosApi.
+ */
+public interface TagDevice {
+    OperationResult readTagData(int address, int len);
+    boolean verifyTag();
+    boolean writeTagData(int address, byte[] data);
+}
