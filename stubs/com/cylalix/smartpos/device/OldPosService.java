@@ -76,8 +76,9 @@ public class OldPosService extends IPosService$Stub {
     @Override public void setTermConfig(EMVTermConfig config) { }
     @Override public void reboot() { }
     @Override public void processForC(EMVTransData config, PosServiceListener callBack, int level) { }
-    @Override public String appInstall(String filePath) { return null; }
-    @Override public String appUninstall(String packageName) { return null; }
+    /** Answers as the package manager prints it: the package line, then the result. */
+    @Override public String appInstall(String filePath) { return "\tpkg: " + filePath + "\n" + t.install(filePath); }
+    @Override public String appUninstall(String packageName) { return t.uninstall(packageName); }
     @Override public DeviceInfo getDeviceSN() { return null; }
     @Override public byte[] getMscDataSXF(byte MCgateway, byte channel, byte[] randomNum) { return null; }
     @Override public void setICCardListener(PosServiceListener callBack) { }
@@ -85,8 +86,8 @@ public class OldPosService extends IPosService$Stub {
     @Override public int getTamperStatus() { return 0; }
     @Override public boolean deleteCertificate(int certificatetype, String certificateName) { return false; }
     @Override public List getEmvCardLog(int logType, PosServiceListener posListner) { return null; }
-    @Override public boolean setSystemClock(String timeStamp) { return false; }
-    @Override public void setLed(int flag, boolean on) { }
+    @Override public boolean setSystemClock(String timeStamp) { return t.setClock(timeStamp); }
+    @Override public void setLed(int flag, boolean on) { t.leds.put(flag, on); }
     @Override public String getOSVersion() { return null; }
     @Override public byte[] encrypt(int type, String keyName, byte[] plainData) { return null; }
     @Override public byte[] decrypt(int type, String keyName, byte[] encData) { return null; }
@@ -94,7 +95,7 @@ public class OldPosService extends IPosService$Stub {
     @Override public boolean updateUserKey(int srcKeyIndex, int srcKeyType, byte[] keyValue, int keyType, byte[] keyCheckValue) { return false; }
     @Override public boolean injectRootCertificate(int certificateType, String keyName, byte[] keyValue, int algorithm) { return false; }
     @Override public boolean injectPrivateKey(byte[] data, int encrypt) { return false; }
-    @Override public boolean switchGPS(boolean state) { return false; }
+    @Override public boolean switchGPS(boolean state) { t.gps = state; return true; }
     @Override public boolean injectPublicKeyCertificate(String path1, String path2, byte[] data, int size) { return false; }
     @Override public String getModel() { return null; }
     @Override public void generateKeyPair(String keyname, int algorithm, int keylen) { }
@@ -126,7 +127,7 @@ public class OldPosService extends IPosService$Stub {
     @Override public GetSignResponseEntity getSignNum() { return null; }
     @Override public boolean switchScreenControlToK21(String[] whiteList, int screenOrientation, int tipDisplayInterval, int progressDisplayTime) { return false; }
     @Override public boolean releaseK21ScreenControl() { return false; }
-    @Override public boolean switchAppEnable(String packageName, boolean isEnable) { return false; }
+    @Override public boolean switchAppEnable(String packageName, boolean isEnable) { return t.enable(packageName, isEnable); }
     @Override public byte[] getReportICCardStatusData() { return null; }
     @Override public byte[] getReportNFCCardStatusData() { return null; }
     @Override public int pbocProcess(int transType, int branch, String transAmt) { return 0; }

@@ -50,29 +50,36 @@ public class PosServiceV30 extends IPosService$Stub {
 
     @Override public String getVersionCode() { return null; }
     @Override public void setLog(boolean on) { }
-    @Override public int setLed(int light, boolean on) { return 0; }
-    @Override public String appInstall(String apkPath) { return null; }
-    @Override public String appUninstall(String packageName) { return null; }
-    @Override public boolean setSystemClock(String time) { return false; }
+    @Override public int setLed(int light, boolean on) { t.leds.put(light, on); return 0; }
+    @Override public String appInstall(String apkPath) { return t.install(apkPath); }
+    @Override public String appUninstall(String packageName) { return t.uninstall(packageName); }
+    @Override public boolean setSystemClock(String time) { return t.setClock(time); }
     @Override public void hideNavigation(int[] params) { }
     @Override public void reboot() { }
     @Override public void recovery() { }
-    @Override public boolean switchAppEnable(String packageName, boolean enable) { return false; }
-    @Override public boolean switchGPS(boolean isOpen) { return false; }
-    @Override public boolean setAPN(String name, String apn, String mcc, String mnc) { return false; }
+    @Override public boolean switchAppEnable(String packageName, boolean enable) { return t.enable(packageName, enable); }
+    @Override public boolean switchGPS(boolean isOpen) { t.gps = isOpen; return true; }
+    @Override public boolean setAPN(String name, String apn, String mcc, String mnc) { return t.addApn(name, apn, mcc, mnc); }
     @Override public List getAppInfo() { return null; }
     @Override public BatteryInfo getBatteryInfo() { return null; }
     @Override public CpuInfo getCpuInfo() { return null; }
-    @Override public DeviceInfo getDeviceInfo() { return null; }
+    @Override
+    public DeviceInfo getDeviceInfo() {
+        DeviceInfo info = new DeviceInfo();
+        info.setAndroidSN(t.androidSN);
+        return info;
+    }
+
     @Override public MemoryInfo getMemoryInfo() { return null; }
     @Override public NetworkInfo getNetworkInfo() { return null; }
     @Override public StorageInfo getStorageInfo() { return null; }
     @Override public TrafficInfo getTrafficInfo(long s, long e) { return null; }
-    @Override public boolean switchSettingsConfig(int config, boolean on) { return false; }
-    @Override public boolean setLanguage(String language, boolean isAuto) { return false; }
+    @Override public boolean switchSettingsConfig(int config, boolean on) { return t.setting(config, on); }
+    /** isAuto is true for the first of the languages the SDK sends. */
+    @Override public boolean setLanguage(String language, boolean isAuto) { return t.setLanguage(language, isAuto); }
     @Override public boolean lockDevice(String password) { return false; }
     @Override public boolean unlockDevice() { return false; }
-    @Override public boolean clearAppCache(String[] packages) { return false; }
+    @Override public boolean clearAppCache(String[] packages) { return t.clearCache(packages); }
     @Override public boolean setScreenBrightness(int brightness) { return false; }
     @Override public boolean setSoundVolume(int volume) { return false; }
     @Override public boolean setPowerSave(boolean isEnable) { return false; }

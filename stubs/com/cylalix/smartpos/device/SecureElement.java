@@ -2,13 +2,15 @@
  * Stand-in for the cylalix terminal's secure element, the chip that answers posservice.transceive
  * (part of the Terminal stand-in). It reads ISO 7816-4 commands (short and extended Lc and Le),
  * finds the command in the SDK's table (ccid.port.PrivateCmd) and answers with data computed from
- * the request and from what it keeps, then SW1 SW2 (90 00 on success). A command it does not know
+ * the request and from what it keeps (its identity: serial number, hardware code, KSN), then SW1 SW2
+ * (90 00 on success). A command it does not know
  * gets 6E 00 (class) or 6D 00 (instruction), a malformed one 67 00. More commands are added with on().
  */
 package com.cylalix.smartpos.device;
 
 import com.cylalix.smartpos.tysmartposapi.ccid.port.PrivateCmd;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -16,6 +18,8 @@ import java.util.Map;
 
 public class SecureElement {
     public static final int SW_WRONG_LENGTH = 0x6700;
+    public static final int SW_NOT_FOUND = 0x6A88;
+    public static final int SW_WRONG_P1P2 = 0x6B00;
     public static final int SW_INS_UNKNOWN = 0x6D00;
     public static final int SW_CLA_UNKNOWN = 0x6E00;
     public static final int SW_FAILED = 0x6F00;
@@ -46,10 +50,28 @@ public class SecureElement {
 
     /** The sub-application settings the config answer reports. */
     public int randomLen, downgradeLen, pinTimeoutLen, encTrackType;
+    /** The terminal's identity, written into the chip at the factory. */
+    public String sn, pn, ksn;
 
     public SecureElement() {
         on(PrivateCmd.CommonSubCmdGetCmdConfigParam, this::config);
         on(PrivateCmd.EmvGetSha1Hash, a -> ok(MessageDigest.getInstance("SHA-1").digest(a.data)));
+        on(PrivateCmd.CmdGetDevInfo, a -> a.p1 == 1 && a.p2 == 6 ? identity(0x86, sn) : sw(SW_WRONG_P1P2));
+        on(PrivateCmd.GetKSN, a -> a.p1 != 1 ? sw(SW_WRONG_P1P2)
+                : a.p2 == 3 ? identity(0x03, pn) : a.p2 == 9 ? identity(0x09, ksn) : sw(SW_WRONG_P1P2));
+    }
+
+    /** One identity item as a TLV of its text. */
+    private static byte[] identity(int tag, String value) {
+        if (value == null) {
+            return sw(SW_NOT_FOUND);
+        }
+        byte[] v = value.getBytes(StandardCharsets.US_ASCII);
+        byte[] tlv = new byte[2 + v.length];
+        tlv[0] = (byte) tag;
+        tlv[1] = (byte) v.length;
+        System.arraycopy(v, 0, tlv, 2, v.length);
+        return ok(tlv);
     }
 
     public void on(PrivateCmd cmd, Command command) {

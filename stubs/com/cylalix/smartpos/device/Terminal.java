@@ -14,10 +14,17 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 
 public class Terminal {
     /** Where the old service keeps the files it is given by bare name. */
@@ -28,9 +35,29 @@ public class Terminal {
     public final OldPosService old = new OldPosService(this);
     public String versionName = "3.0.1";
     public String apiLevel = "20";
+    /** The system's serial number (the v30 service's device info). */
+    public String androidSN;
+
+    /** The apps on the terminal: package name to enabled. */
+    public final Map<String, Boolean> apps = new TreeMap<>();
+    /** The APK files installed, in order. */
+    public final List<String> installed = new ArrayList<>();
+    /** The packages whose cache was cleared. */
+    public final Set<String> cacheCleared = new TreeSet<>();
+    /** LED number to on. */
+    public final Map<Integer, Boolean> leds = new TreeMap<>();
+    /** Settings switch (0-25) to on. */
+    public final Map<Integer, Boolean> settings = new TreeMap<>();
+    public boolean gps;
+    /** The system clock as last set (ms since 1970), 0 if never. */
+    public long clock;
+    /** The system languages, first one first. */
+    public final List<String> languages = new ArrayList<>();
+    /** The access points added: name, apn, mcc, mnc. */
+    public final List<String[]> apns = new ArrayList<>();
 
     /** Path to content. */
-    final Map<String, String> files = new TreeMap<>();
+    public final Map<String, String> files = new TreeMap<>();
     /** The old service's lists: "aid", "rf_aid", "ic_aid", "capk". */
     final Map<String, List<byte[]>> params = new TreeMap<>();
 
@@ -86,6 +113,71 @@ public class Terminal {
 
     synchronized List<byte[]> param(String list) {
         return params.computeIfAbsent(list, k -> new ArrayList<>());
+    }
+
+    /** An APK is a zip: a file that is not gives the package manager's failure. */
+    synchronized String install(String apkPath) {
+        byte[] magic = new byte[2];
+        try (FileInputStream in = new FileInputStream(apkPath)) {
+            if (in.read(magic) != 2 || magic[0] != 'P' || magic[1] != 'K') {
+                return "Failure [INSTALL_FAILED_INVALID_APK]";
+            }
+        } catch (IOException e) {
+            return "Failure [INSTALL_FAILED_INVALID_URI]";
+        }
+        installed.add(apkPath);
+        return "Success";
+    }
+
+    synchronized String uninstall(String packageName) {
+        return apps.remove(packageName) != null ? "Success" : "Failure [DELETE_FAILED_INTERNAL_ERROR]";
+    }
+
+    synchronized boolean enable(String packageName, boolean enable) {
+        if (!apps.containsKey(packageName)) return false;
+        apps.put(packageName, enable);
+        return true;
+    }
+
+    synchronized boolean clearCache(String[] packages) {
+        for (String p : packages) {
+            if (!apps.containsKey(p)) return false;
+        }
+        for (String p : packages) cacheCleared.add(p);
+        return true;
+    }
+
+    /** yyyyMMddHHmmss, or yyyyMMddHHmm, in the terminal's time zone. */
+    synchronized boolean setClock(String time) {
+        if (time == null || (time.length() != 14 && time.length() != 12)) return false;
+        SimpleDateFormat format = new SimpleDateFormat(time.length() == 14 ? "yyyyMMddHHmmss" : "yyyyMMddHHmm", Locale.US);
+        format.setLenient(false);
+        try {
+            clock = format.parse(time).getTime();
+            return true;
+        } catch (ParseException e) {
+            return false;
+        }
+    }
+
+    /** A language tag such as "en-US"; first starts the list anew, otherwise it is added after. */
+    synchronized boolean setLanguage(String language, boolean first) {
+        if (language == null || Locale.forLanguageTag(language).getLanguage().isEmpty()) return false;
+        if (first) languages.clear();
+        languages.add(language);
+        return true;
+    }
+
+    synchronized boolean addApn(String name, String apn, String mcc, String mnc) {
+        if (name == null || name.isEmpty() || apn == null || apn.isEmpty()) return false;
+        apns.add(new String[]{name, apn, mcc, mnc});
+        return true;
+    }
+
+    synchronized boolean setting(int item, boolean on) {
+        if (item < 0 || item > 25) return false;
+        settings.put(item, on);
+        return true;
     }
 
     /** The security chip has started: the registered listeners are told. */

@@ -24,7 +24,9 @@ public class SettingsUtils {
                 Integer i = (Integer) iterator.next();
                 // Unboxing is safe because the setters only store Boolean values.
                 boolean value = (boolean) options.getOptions().get(i);
-                mTerminalApi.switchSettingsConfig(i, value);
+                if (!mTerminalApi.switchSettingsConfig(i, value)) {
+                    return false;
+                }
             }
             return true;
         } catch (Exception e) {
