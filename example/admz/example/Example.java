@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -22,7 +23,10 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothSocket;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -34,6 +38,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
@@ -41,6 +47,9 @@ import admz.admz.ArnyMainActivity;
 import admz.admz.NewlandMainActivity;
 import admz.admz.PaxMainActivity;
 import admz.admz.R;
+import com.cylalix.smartpos.device.Terminal;
+import com.cylalix.smartpos.tysmartposapi.TYSmartPosApi;
+import com.cylalix.smartpos.tysmartposapi.modules.pos.settings.SettingsOptions;
 import com.newland.pos.sdk.util.SoundUtils;
 import dortatia.DynamicAlertDialogFragment;
 import mono.android.Runtime;
@@ -84,8 +93,12 @@ public class Example {
             case "peers":
                 peers(context);
                 break;
+            case "cylalix":
+                cylalix(context, Arrays.copyOfRange(args, 1, args.length));
+                break;
             default:
-                throw new IllegalArgumentException("jobs: arny FILE QTY | pax FILE QTY | newland FILE QTY | tones | peers");
+                throw new IllegalArgumentException("jobs: arny FILE QTY | pax FILE QTY | newland FILE QTY | tones | peers"
+                        + " | cylalix [old] CALL ARGS... [+ CALL ARGS...] (calls: " + CYLALIX_CALLS + ")");
         }
     }
 
@@ -217,6 +230,92 @@ public class Example {
         for (TypeManager.Activation a : TypeManager.activated) {
             System.out.printf("activated %s for a %s (signature \"%s\", %d arguments)%n", a.managedType(),
                     a.peer().getClass().getName(), a.signature(), a.args().length);
+        }
+    }
+
+    static final String CYLALIX_CALLS = "sn pn ksn info getprop KEY [DEFAULT] | setprop KEY VALUE | save NAME TEXT [append]"
+            + " | load NAME | exists NAME | delete NAME | install APK | uninstall PACKAGE | enable PACKAGE true|false"
+            + " | clearcache PACKAGE... | settings OPTION=true|false... | gps true|false | clock yyyyMMddHHmmss"
+            + " | language TAG... | apn NAME APN USER PASSWORD | led N true|false";
+
+    /**
+     * The cylalix SDK as an app starts it, on the terminal stand-in (v30 posservice, or the old one
+     * with "old") registered as the device shows it. Runs each call with its input and prints its
+     * result, then what the terminal was told.
+     */
+    private static void cylalix(Context context, String[] args) throws Exception {
+        boolean old = args.length > 0 && args[0].equals("old");
+        Terminal terminal = new Terminal();
+        terminal.se.sn = "TY0012345";
+        terminal.se.pn = "P30-A1";
+        terminal.se.ksn = "FFFF9876543210E00001";
+        terminal.apps.put("com.example.shop", true);
+        terminal.apps.put("com.example.games", true);
+        for (String app : terminal.apps.keySet()) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = app;
+            shadowOf(context.getPackageManager()).installPackage(info);
+        }
+        ShadowSystemProperties.override("ro.config.ty_model", old ? "P20L" : "P30");
+        if (old) {
+            ShadowServiceManager.addBinderService("posservice", com.cylalix.smartpos.service.IPosService.class,
+                    com.cylalix.smartpos.service.IPosService$Stub.asInterface(Terminal.remote(terminal.old)));
+        } else {
+            ShadowServiceManager.addBinderService("posservice", com.cylalix.smartpos.service.v30.IPosService.class,
+                    com.cylalix.smartpos.service.v30.IPosService$Stub.asInterface(Terminal.remote(terminal.v30)));
+        }
+        TYSmartPosApi api = new TYSmartPosApi(context);
+
+        String joined = String.join(" ", Arrays.copyOfRange(args, old ? 1 : 0, args.length));
+        for (String call : joined.split("\\s*\\+\\s*")) {
+            String[] a = call.trim().split("\\s+");
+            Object result = cylalixCall(api, a[0], Arrays.copyOfRange(a, 1, a.length));
+            System.out.printf("%s -> %s%n", call.trim(), result);
+        }
+        System.out.println("terminal (" + (old ? "old" : "v30") + " posservice):");
+        System.out.println("  files " + terminal.files);
+        System.out.println("  apps " + terminal.apps + ", installed " + terminal.installed + ", cache cleared " + terminal.cacheCleared);
+        System.out.println("  settings " + terminal.settings + ", gps " + terminal.gps + ", leds " + terminal.leds);
+        System.out.println("  clock " + (terminal.clock == 0 ? "not set" : new Date(terminal.clock))
+                + ", languages " + terminal.languages);
+        for (String[] apn : terminal.apns) {
+            System.out.println("  access point " + Arrays.toString(apn));
+        }
+        for (ShadowContentResolver.InsertStatement insert : shadowOf(context.getContentResolver()).getInsertStatements()) {
+            System.out.println("  telephony provider: " + insert.getUri() + " " + insert.getContentValues());
+        }
+    }
+
+    private static Object cylalixCall(TYSmartPosApi api, String call, String[] a) throws Exception {
+        switch (call) {
+            case "sn": return api.getDeviceSN();
+            case "pn": return api.getDevicePN();
+            case "ksn": return api.getDeviceKSN();
+            case "info": return api.getDeviceInformation();
+            case "getprop": return api.getProperties(a[0], a.length > 1 ? a[1] : null);
+            case "setprop": return api.setProperties(a[0], a[1]);
+            case "save": return api.saveSysFile(a[0], a[1], a.length > 2 && a[2].equals("append"));
+            case "load": return api.loadSysFile(a[0]);
+            case "exists": return api.isFileExist(a[0]);
+            case "delete": return api.deleteSysFile(a[0]);
+            case "install": return api.installApp(a[0]);
+            case "uninstall": return api.uninstallApp(a[0]);
+            case "enable": return api.switchAppEnable(a[0], Boolean.parseBoolean(a[1]));
+            case "clearcache": return api.clearAppCache(a);
+            case "settings": {
+                SettingsOptions options = SettingsOptions.create();
+                for (String option : a) {
+                    String[] kv = option.split("=");
+                    SettingsOptions.class.getMethod("set" + kv[0], boolean.class).invoke(options, Boolean.parseBoolean(kv[1]));
+                }
+                return api.settingsConfiguration(options);
+            }
+            case "gps": return api.switchGPS(Boolean.parseBoolean(a[0]));
+            case "clock": return api.setSystemClock(a[0]);
+            case "language": return api.setLanguage(a);
+            case "apn": return api.setAPN(a[0], a[1], a[2], a[3]);
+            case "led": return api.setLed(Integer.parseInt(a[0]), Boolean.parseBoolean(a[1]));
+            default: throw new IllegalArgumentException("cylalix calls: " + CYLALIX_CALLS);
         }
     }
 }

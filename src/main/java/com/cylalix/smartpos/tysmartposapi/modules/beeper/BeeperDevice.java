@@ -1,7 +1,7 @@
 package com.cylalix.smartpos.tysmartposapi.modules.beeper;
 
 /**
- * The beeper calls of TYSmartPosApi.
+ * The beeper calls of TYSmartPosApi, one device module.
  */
 public interface BeeperDevice {
     void beep();

@@ -3,7 +3,7 @@ package com.cylalix.smartpos.tysmartposapi.modules.cardreader;
 import com.cylalix.smartpos.tysmartposapi.OperationResult;
 
 /**
- * The cardreader calls of TYSmartPosApi.
+ * The card reader calls of TYSmartPosApi, one device module.
  */
 public interface CardReaderDevice {
     int active();

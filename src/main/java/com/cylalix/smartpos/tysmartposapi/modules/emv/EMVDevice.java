@@ -7,7 +7,7 @@ import com.cylalix.smartpos.tysmartposapi.inner.model.EMVTransData;
 import java.util.List;
 
 /**
- * The emv calls of TYSmartPosApi.
+ * The EMV calls of TYSmartPosApi, one device module.
  */
 public interface EMVDevice {
     boolean clearAID();

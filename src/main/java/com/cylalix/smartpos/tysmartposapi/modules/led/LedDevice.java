@@ -1,7 +1,7 @@
 package com.cylalix.smartpos.tysmartposapi.modules.led;
 
 /**
- * The led calls of TYSmartPosApi.
+ * The LED calls of TYSmartPosApi, one device module.
  */
 public interface LedDevice {
     boolean setLed(int whatColorLed, boolean isOn);

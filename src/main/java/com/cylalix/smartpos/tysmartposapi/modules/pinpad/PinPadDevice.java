@@ -7,7 +7,7 @@ import com.cylalix.smartpos.tysmartposapi.inner.model.X500Principal;
 import java.util.ArrayList;
 
 /**
- * The pinpad calls of TYSmartPosApi.
+ * The PIN pad and key calls of TYSmartPosApi, one device module.
  */
 public interface PinPadDevice {
     OperationResult calculateMac(byte[] data, int algoMode, Object... otherParams);

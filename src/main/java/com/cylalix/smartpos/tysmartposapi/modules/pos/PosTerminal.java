@@ -10,7 +10,7 @@ import com.cylalix.smartpos.tysmartposapi.modules.pos.settings.SettingsOptions;
 import java.util.List;
 
 /**
- * The pos calls of TYSmartPosApi.
+ * The terminal-management calls of TYSmartPosApi, one device module.
  */
 public interface PosTerminal {
     void cancel();

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import java.util.Map;
 
 /**
- * The printer calls of TYSmartPosApi.
+ * The printer calls of TYSmartPosApi, one device module.
  */
 public interface PrinterDevice {
     void appendBarcode(int type, String content);

@@ -3,7 +3,7 @@ package com.cylalix.smartpos.tysmartposapi.modules.tag;
 import com.cylalix.smartpos.tysmartposapi.OperationResult;
 
 /**
- * The tag calls of TYSmartPosApi.
+ * The electronic tag calls of TYSmartPosApi, one device module.
  */
 public interface TagDevice {
     OperationResult readTagData(int address, int len);

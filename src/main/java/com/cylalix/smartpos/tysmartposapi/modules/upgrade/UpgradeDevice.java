@@ -1,7 +1,7 @@
 package com.cylalix.smartpos.tysmartposapi.modules.upgrade;
 
 /**
- * The upgrade calls of TYSmartPosApi.
+ * The upgrade calls of TYSmartPosApi, one device module.
  */
 public interface UpgradeDevice {
     boolean upgradeAndroidOS(String path);
