@@ -4,21 +4,15 @@ import android.content.ContentValues;
 import android.content.pm.PackageInfo;
 
 import com.cylalix.smartpos.device.Terminal;
-import com.cylalix.smartpos.service.IPosService;
-import com.cylalix.smartpos.service.IPosService$Stub;
-import com.cylalix.smartpos.tysmartposapi.impl.PosTerminalImpl;
-import com.cylalix.smartpos.tysmartposapi.inner.helper.PosTerminalHelper;
 import com.cylalix.smartpos.tysmartposapi.modules.pos.settings.SettingsOptions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
@@ -37,25 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class TYSmartPosApiTest {
     private final Terminal terminal = new Terminal();
 
-    /** A new app process on a terminal of that generation: the SDK's singletons start empty. */
     private TYSmartPosApi start(boolean old) throws Exception {
-        ShadowSystemProperties.override("ro.config.ty_model", old ? "P20L" : "P30");
-        if (old) {
-            ShadowServiceManager.addBinderService("posservice", IPosService.class,
-                    IPosService$Stub.asInterface(Terminal.remote(terminal.old)));
-        } else {
-            ShadowServiceManager.addBinderService("posservice", com.cylalix.smartpos.service.v30.IPosService.class,
-                    com.cylalix.smartpos.service.v30.IPosService$Stub.asInterface(Terminal.remote(terminal.v30)));
-        }
-        for (Class<?> c : new Class<?>[]{PosTerminalImpl.class, PosTerminalHelper.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
-        return new TYSmartPosApi(RuntimeEnvironment.getApplication());
+        return AppOnTerminal.start(terminal, old);
     }
 
     @Test
