@@ -69,8 +69,8 @@ public class OldPosService extends IPosService$Stub {
     @Override public CommandResponseData getEmvRandom() { return null; }
     @Override public List queryLogRecord(int type) { return null; }
     @Override public ATR connectCPUCard() { return null; }
-    @Override public void setNFCCardListener(PosServiceListener callBack) { }
-    @Override public void setMscCardListener(PosServiceListener callBack) { }
+    @Override public void setNFCCardListener(PosServiceListener callBack) { t.nfcListener = callBack; }
+    @Override public void setMscCardListener(PosServiceListener callBack) { t.mscListener = callBack; }
     @Override public void hideNavigation(int[] ints) { }
     @Override public boolean checkPermission(String string) { return false; }
     @Override public void setTermConfig(EMVTermConfig config) { }
@@ -81,7 +81,7 @@ public class OldPosService extends IPosService$Stub {
     @Override public String appUninstall(String packageName) { return t.uninstall(packageName); }
     @Override public DeviceInfo getDeviceSN() { return null; }
     @Override public byte[] getMscDataSXF(byte MCgateway, byte channel, byte[] randomNum) { return null; }
-    @Override public void setICCardListener(PosServiceListener callBack) { }
+    @Override public void setICCardListener(PosServiceListener callBack) { t.icListener = callBack; }
     @Override public String[] queryCertificates(int certificatetype) { return null; }
     @Override public int getTamperStatus() { return 0; }
     @Override public boolean deleteCertificate(int certificatetype, String certificateName) { return false; }

@@ -31,6 +31,9 @@ public class Terminal {
     public static final String SYSTEM_DIR = "/data/system/";
 
     public final SecureElement se = new SecureElement();
+    /** The secure element's keys, crypto and keypad; the card readers behind it. */
+    public final SecureKeys keys = new SecureKeys(this);
+    public final CardReader reader = new CardReader(this);
     public final PosServiceV30 v30 = new PosServiceV30(this);
     public final OldPosService old = new OldPosService(this);
     public String versionName = "3.0.1";
@@ -65,6 +68,8 @@ public class Terminal {
     com.cylalix.smartpos.service.v30.CcidListener ccidListenerV30;
     com.cylalix.smartpos.service.PosServiceListener chipListener;
     com.cylalix.smartpos.service.CcidListener ccidListener;
+    /** The old service's card listeners: magnetic stripe, contact card, contactless card. */
+    com.cylalix.smartpos.service.PosServiceListener mscListener, icListener, nfcListener;
 
     /** A binder as another process's would be seen: it passes each transaction to the face and has no local interface. */
     public static IBinder remote(Binder face) {

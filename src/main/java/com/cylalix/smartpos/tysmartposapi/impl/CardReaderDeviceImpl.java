@@ -546,7 +546,7 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
             responseData = mCardReaderHelper.readBlock(blockCount, blockNum);
         }
         if (responseData != null) {
-            operationResult.setStatusCode(responseData.getStatusCode());
+            operationResult.setStatusCode(responseData.getStatusCode() == 0x9000 ? 0 : responseData.getStatusCode());
             operationResult.setData((String) responseData.getData());
         }
         return operationResult;
@@ -645,7 +645,7 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
             responseData = mCardReaderHelper.readValue(cmd, blockNum);
         }
         if (responseData != null) {
-            operationResult.setStatusCode(responseData.getStatusCode());
+            operationResult.setStatusCode(responseData.getStatusCode() == 0x9000 ? 0 : responseData.getStatusCode());
             operationResult.setData((String) responseData.getData());
         }
         return operationResult;
@@ -918,7 +918,7 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
             responseData = mCardReaderHelper.readMifareUltralightCard(address);
         }
         if (responseData != null) {
-            operationResult.setStatusCode(responseData.getStatusCode());
+            operationResult.setStatusCode(responseData.getStatusCode() == 0x9000 ? 0 : responseData.getStatusCode());
             operationResult.setData((String) responseData.getData());
         }
         return operationResult;

@@ -1363,7 +1363,8 @@ public class DeviceApi {
     public byte[] encrypt(int keyIndex, byte[] data) {
         CommandApdu commandApdu = new CommandApdu(PrivateCmd.CmdHSMEncrypt.getCls(), PrivateCmd.CmdHSMEncrypt.getIns(),
                 (byte) keyIndex, (byte) 0, data);
-        return getValidDataFromResponse(cmdResponse(commandApdu));
+        ResponseApdu response = new ResponseApdu(cmdResponse(commandApdu));
+        return response.isSuccess() ? response.getData() : null;
     }
 
     public byte[] decrypt(int keyIndex, byte[] data) {
@@ -1899,9 +1900,9 @@ public class DeviceApi {
         CommandApdu apdu = new CommandApdu(PrivateCmd.CmdPinPadSelectKeyGroup.getCls(),
                 PrivateCmd.CmdPinPadSelectKeyGroup.getIns(), (byte) 0x00, (byte) 0x01, 0);
         CommandResponseData commandResponseData = getCommandResponseData(cmdResponse(apdu));
-        // getData must hold a decimal string. A non-9000 status leaves data unset, which makes the
-        // cast or the parse fail.
-        int endKeyGroup = Integer.parseInt((String) commandResponseData.getData());
+        // getData holds the group byte as hex text. A non-9000 status leaves data unset, which
+        // makes the cast or the parse fail.
+        int endKeyGroup = Integer.parseInt((String) commandResponseData.getData(), 16);
         return endKeyGroup;
     }
 

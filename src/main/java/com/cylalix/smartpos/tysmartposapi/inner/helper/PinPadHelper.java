@@ -57,13 +57,11 @@ public class PinPadHelper {
         try {
             String publicKeyStr = algName + ".pub";
             String s = mTerminalApi.loadSystemFile(publicKeyStr);
-            // The bytes come back through String.getBytes, the reverse of the new String(bytes)
-            // used when saving. The two conversions must stay in step, or the DER bytes will not
-            // parse.
-            byte[] publicKey = s.getBytes();
+            // The DER bytes come back from the hex text saveKeyPair writes.
+            byte[] publicKey = GPMethods.str2bytes(s);
             String privateKeyStr = algName + ".priv";
             s = mTerminalApi.loadSystemFile(privateKeyStr);
-            byte[] privateKey = s.getBytes();
+            byte[] privateKey = GPMethods.str2bytes(s);
 
             // 得到密钥工厂
             KeyFactory kf = KeyFactory.getInstance("RSA");
@@ -80,8 +78,8 @@ public class PinPadHelper {
     }
 
     /**
-     * Writes the public key to <algName>.pub and the private key to <algName>.priv. Both files are
-     * stored as strings built from raw DER bytes with the default charset.
+     * Writes the public key to <algName>.pub and the private key to <algName>.priv. Both files hold
+     * the DER bytes as hex text.
      */
     private void saveKeyPair(String algName, KeyPair keyPair) {
         byte[] keyData;
@@ -93,13 +91,13 @@ public class PinPadHelper {
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(pubKey.getEncoded());
         keyData = keySpec.getEncoded();
         saveKeyPublicStr = algName + ".pub";
-        String saveKey = new String(keyData);
+        String saveKey = GPMethods.bytesToHexString(keyData);
         mTerminalApi.saveSystemFile(saveKeyPublicStr, saveKey, false);
 
         PKCS8EncodedKeySpec kePkcs8EncodedKeySpec = new PKCS8EncodedKeySpec(privKey.getEncoded());
         keyData = kePkcs8EncodedKeySpec.getEncoded();
         saveKeyPrivateStr = algName + ".priv";
-        String saveKeyPrivate = new String(keyData);
+        String saveKeyPrivate = GPMethods.bytesToHexString(keyData);
         mTerminalApi.saveSystemFile(saveKeyPrivateStr, saveKeyPrivate, false);
     }
 
