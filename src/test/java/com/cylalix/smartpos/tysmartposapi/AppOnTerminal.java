@@ -40,7 +40,8 @@ public final class AppOnTerminal {
             BeeperHelper.class, CardReaderHelper.class, EmvHelper.class, PinPadHelper.class,
             PosTerminalHelper.class, PrinterHelper.class, EmvProcessImpl.class, DeviceInformation.class};
 
-    public static TYSmartPosApi start(Terminal terminal, boolean old) throws Exception {
+    /** The terminal as the device shows it: the model property and the "posservice" binder. */
+    public static void register(Terminal terminal, boolean old) {
         ShadowSystemProperties.override("ro.config.ty_model", old ? "P20L" : "P30");
         if (old) {
             ShadowServiceManager.addBinderService("posservice", IPosService.class,
@@ -49,6 +50,10 @@ public final class AppOnTerminal {
             ShadowServiceManager.addBinderService("posservice", com.cylalix.smartpos.service.v30.IPosService.class,
                     com.cylalix.smartpos.service.v30.IPosService$Stub.asInterface(Terminal.remote(terminal.v30)));
         }
+    }
+
+    public static TYSmartPosApi start(Terminal terminal, boolean old) throws Exception {
+        register(terminal, old);
         for (Class<?> c : SINGLETONS) {
             for (Field f : c.getDeclaredFields()) {
                 if (f.getType() == c) {

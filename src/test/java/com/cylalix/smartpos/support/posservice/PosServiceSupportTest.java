@@ -2,8 +2,7 @@ package com.cylalix.smartpos.support.posservice;
 
 import com.cylalix.smartpos.device.SecureElement;
 import com.cylalix.smartpos.device.Terminal;
-import com.cylalix.smartpos.service.IPosService;
-import com.cylalix.smartpos.service.IPosService$Stub;
+import com.cylalix.smartpos.tysmartposapi.AppOnTerminal;
 import com.cylalix.smartpos.tysmartposapi.ccid.model.CommandApdu;
 import com.cylalix.smartpos.tysmartposapi.ccid.port.CommonSubAppConfigParams;
 import com.cylalix.smartpos.tysmartposapi.ccid.port.PrivateCmd;
@@ -16,8 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowServiceManager;
-import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -37,16 +34,8 @@ import static org.junit.Assert.assertTrue;
 public class PosServiceSupportTest {
     private final Terminal terminal = new Terminal();
 
-    /** The terminal is seen as the device shows it: the model property and the "posservice" binder. */
     private PosServiceSupport connect(boolean old) {
-        ShadowSystemProperties.override("ro.config.ty_model", old ? "P20L" : "P30");
-        if (old) {
-            ShadowServiceManager.addBinderService("posservice", IPosService.class,
-                    IPosService$Stub.asInterface(Terminal.remote(terminal.old)));
-        } else {
-            ShadowServiceManager.addBinderService("posservice", com.cylalix.smartpos.service.v30.IPosService.class,
-                    com.cylalix.smartpos.service.v30.IPosService$Stub.asInterface(Terminal.remote(terminal.v30)));
-        }
+        AppOnTerminal.register(terminal, old);
         PosServiceSupport support = new PosServiceSupport();
         support.initPosService(RuntimeEnvironment.getApplication());
         return support;

@@ -4,7 +4,7 @@ import com.cylalix.smartpos.emv.function.EmvTerminalImpl;
 import com.cylalix.smartpos.tysmartposapi.ccid.listener.TYCardSearchedListener;
 import com.cylalix.smartpos.tysmartposapi.inner.api.DeviceApi;
 import com.cylalix.smartpos.tysmartposapi.inner.api.TerminalApi;
-import com.cylalix.smartpos.tysmartposapi.inner.model.ATR;
+import com.cylalix.smartpos.service.ATR;
 import com.cylalix.smartpos.tysmartposapi.inner.model.CardInfo;
 import com.cylalix.smartpos.tysmartposapi.inner.model.CommandResponseData;
 import com.cylalix.smartpos.tysmartposapi.utils.GPMethods;
