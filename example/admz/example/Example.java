@@ -43,8 +43,11 @@ import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import admz.admz.AlvoniaMainActivity;
@@ -53,8 +56,10 @@ import admz.admz.NewlandMainActivity;
 import admz.admz.PaxMainActivity;
 import admz.admz.R;
 import com.cylalix.smartpos.device.Terminal;
+import com.cylalix.smartpos.device.printer.PrinterManager;
 import com.cylalix.smartpos.tysmartposapi.TYSmartPosApi;
 import com.cylalix.smartpos.tysmartposapi.modules.pos.settings.SettingsOptions;
+import com.cylalix.smartpos.tysmartposapi.modules.printer.PrinterListener;
 import com.newland.pos.sdk.util.SoundUtils;
 import dortatia.DynamicAlertDialogFragment;
 import mono.android.Runtime;
@@ -291,7 +296,12 @@ public class Example {
     static final String CYLALIX_CALLS = "sn pn ksn info getprop KEY [DEFAULT] | setprop KEY VALUE | save NAME TEXT [append]"
             + " | load NAME | exists NAME | delete NAME | install APK | uninstall PACKAGE | enable PACKAGE true|false"
             + " | clearcache PACKAGE... | settings OPTION=true|false... | gps true|false | clock yyyyMMddHHmmss"
-            + " | language TAG... | apn NAME APN USER PASSWORD | led N true|false";
+            + " | language TAG... | apn NAME APN USER PASSWORD | led N true|false"
+            + " | text LINE|LINE... | barcode CODE | qrcode TEXT | bitmap PNG | script FILE | template XML KEY=VALUE..."
+            + " | feed N | status | printer ok|nopaper|overheat|lowpower";
+    /** The terminal's printer-manager app (pages in target/cylalix-pages), and whether the app has bound it. */
+    private static PrinterManager printer;
+    private static boolean printerReady;
 
     /**
      * The cylalix SDK as an app starts it, on the terminal stand-in (v30 posservice, or the old one
@@ -319,14 +329,26 @@ public class Example {
             ShadowServiceManager.addBinderService("posservice", com.cylalix.smartpos.service.v30.IPosService.class,
                     com.cylalix.smartpos.service.v30.IPosService$Stub.asInterface(Terminal.remote(terminal.v30)));
         }
+        printer = new PrinterManager(new File("target/cylalix-pages").getAbsoluteFile());
+        String pkg = "com.cylalix.smartpos.typrintermanager";
+        shadowOf((Application) context).setComponentNameAndServiceForBindServiceForIntent(new Intent(pkg + ".PRINT_SERVICE").setPackage(pkg),
+                new ComponentName(pkg, pkg + ".PrintService"), Terminal.remote(printer.old));
+        shadowOf((Application) context).setComponentNameAndServiceForBindServiceForIntent(new Intent(pkg + ".PrinterService.ACTION_BIND")
+                .setClassName(pkg, pkg + ".PrinterService"), new ComponentName(pkg, pkg + ".PrinterService"), Terminal.remote(printer.v30));
         TYSmartPosApi api = new TYSmartPosApi(context);
 
         String joined = String.join(" ", Arrays.copyOfRange(args, old ? 1 : 0, args.length));
         for (String call : joined.split("\\s*\\+\\s*")) {
             String[] a = call.trim().split("\\s+");
+            int pages = printer.pages.size();
             Object result = cylalixCall(api, a[0], Arrays.copyOfRange(a, 1, a.length));
             System.out.printf("%s -> %s%n", call.trim(), result);
+            for (File page : printer.pages.subList(pages, printer.pages.size()))
+                System.out.println("  page written: " + page);
         }
+        if (printerReady)
+            System.out.println("printer (" + (old ? "old IPrinter" : "v30 IPrinterInterface") + "): " + printer.pages.size()
+                    + " pages, paper fed " + printer.feeds);
         System.out.println("terminal (" + (old ? "old" : "v30") + " posservice):");
         System.out.println("  files " + terminal.files);
         System.out.println("  apps " + terminal.apps + ", installed " + terminal.installed + ", cache cleared " + terminal.cacheCleared);
@@ -370,6 +392,50 @@ public class Example {
             case "language": return api.setLanguage(a);
             case "apn": return api.setAPN(a[0], a[1], a[2], a[3]);
             case "led": return api.setLed(Integer.parseInt(a[0]), Boolean.parseBoolean(a[1]));
+            case "printer": {
+                printer.outOfPaper = a[0].equals("nopaper");
+                printer.overheated = a[0].equals("overheat");
+                printer.lowPower = a[0].equals("lowpower");
+                return a[0];
+            }
+            default: return cylalixPrint(api, call, a);
+        }
+    }
+
+    /** A printing call: the app binds the printer first (once), as it must before printing. */
+    private static Object cylalixPrint(TYSmartPosApi api, String call, String[] a) throws Exception {
+        if (!printerReady) {
+            api.setTypeface(android.graphics.Typeface.DEFAULT);
+            api.initPrinter(ok -> System.out.println("  printer bound: " + ok));
+            shadowOf(Looper.getMainLooper()).idle();
+            printerReady = true;
+        }
+        List<String> heard = new ArrayList<>();
+        PrinterListener listener = new PrinterListener() {
+            @Override public void onPrinterStart(String key) { heard.add("start " + key); }
+            @Override public void onPrinterEnd(String key) { heard.add("end " + key); }
+            @Override public void onPrinterOutOfPaper() { heard.add("out of paper"); }
+            @Override public void onPrinterError(int code, String message) { heard.add("error " + code + " " + message); }
+        };
+        switch (call) {
+            case "text": return api.printText(String.join(" ", a).replace('|', '\n'), 1, 3, false);
+            case "barcode": return api.printBarcode(8, a[0]);
+            case "qrcode": return api.printBarcode(9, String.join(" ", a));
+            case "bitmap": return api.printBitmap(BitmapFactory.decodeFile(a[0]));
+            case "script": {
+                api.appendScript(new String(Files.readAllBytes(new File(a[0]).toPath()), "UTF-8"));
+                api.startPrint(listener);
+                return heard;
+            }
+            case "template": {
+                Map<String, String> data = new HashMap<>();
+                for (String kv : Arrays.copyOfRange(a, 1, a.length))
+                    data.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1).replace('_', ' '));
+                api.printCustomTemplate(data, new File(a[0]).getName(), new String(Files.readAllBytes(new File(a[0]).toPath()), "UTF-8"), 0, listener);
+                return heard;
+            }
+            case "feed": return api.feedPaper(Integer.parseInt(a[0]));
+            case "status": return api.getPrinterStatus();
             default: throw new IllegalArgumentException("cylalix calls: " + CYLALIX_CALLS);
         }
     }

@@ -11,6 +11,7 @@ import com.cylalix.smartpos.tysmartposapi.modules.printer.PrinterDevice;
 import com.cylalix.smartpos.tysmartposapi.modules.printer.PrinterInitListener;
 import com.cylalix.smartpos.tysmartposapi.modules.printer.PrinterListener;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -21,10 +22,10 @@ public class PrinterDeviceImpl extends BasePos implements PrinterDevice {
 
     private static PrinterDeviceImpl printerDevice;
     /**
-     * Public, mutable and static, and never set in this class; code outside reads or writes it
-     * directly.
+     * Public, mutable and static: PrintUtils.convertCmdToTemplateFormat puts a script's QR codes
+     * and images here, by the names its template lines carry.
      */
-    public static Map printerMap;
+    public static Map printerMap = new HashMap();
     private final String TAG = "PrinterDeviceImpl";
     private final PrinterHelper mPrinterHelper;
 

@@ -308,8 +308,15 @@ public class PrinterHelper {
         return startPrintElement();
     }
 
+    /**
+     * Prints the template named templateName, whose XML is the print data's entry under that
+     * name, as printCustomTemplate does after x ms; paper is fed y before and z after.
+     */
     public void printTemplate(Map elementStrings, String templateName, int x,
                               int y, int z, PrinterListener listener) {
+        feedPaper(y);
+        printCustomTemplate(elementStrings, templateName, (String) elementStrings.get(templateName), x, listener);
+        feedPaper(z);
     }
 
     /**

@@ -41,22 +41,21 @@ public class PrintUtils {
         }
 
         try {
-            int lastOut = 0;
             int start = 0;
 
             int size = newList.size();
             int nextSet = 0;
 
             // Each pass consumes one group, meaning the Set commands plus the Out commands that
-            // follow them up to the next Set after an Out. The loop ends once start reaches the
+            // follow them up to the next Set after an Out. The loop ends once start passes the
             // last index.
             while (true) {
-                // A list of exactly one command stops here before any group is built, so a
-                // single-line script yields an empty result.
-                if (start == size - 1) {
+                if (start == size) {
                     break;
                 }
 
+                // no Out seen yet in this group
+                int lastOut = size;
                 // find the next Set cmd that follows an Out cmd
                 for (int i = start; i < size; i++) {
                     PrintCmd printCmd = (PrintCmd) list.get(i);
@@ -73,10 +72,11 @@ public class PrintUtils {
                     }
                 }
 
-                // No later Set command was found, so this is the final group. The whole list is
-                // processed and start jumps to the end so that the next pass exits.
+                // No later Set command was found, so this is the final group: the rest of the
+                // list is processed and start jumps to the end so that the next pass exits.
                 if (nextSet == start) {
-                    start = size - 1;
+                    newList = list.subList(start, size);
+                    start = size;
 
                 } else {
                     // subList holds the half-open range [start, nextSet). For example, with
@@ -88,11 +88,8 @@ public class PrintUtils {
                 //只提取同行的内容——一个或多个Set指令加上一个Out指令
                 PrintElement element = new PrintElement();
 
-                // The loop bound comes from newList, but each command is read from list by index i
-                // starting at 0, so every group reads from the head of the full list and not from
-                // the group's own offset.
                 for (int i = 0; i < newList.size(); i++) {
-                    PrintCmd printCmd = (PrintCmd) list.get(i);
+                    PrintCmd printCmd = (PrintCmd) newList.get(i);
                     String cmdName = printCmd.getCmd();
                     int type = printCmd.getType();
 
@@ -296,7 +293,6 @@ public class PrintUtils {
         List<PrintLine> printList = new ArrayList<PrintLine>();
 
         try {
-            int lastOut = 0;
             int start = 0;
 
             // There is no null check here. buildTemplate guarantees the list is non-empty before
@@ -305,10 +301,12 @@ public class PrintUtils {
             int nextSet = 0;
 
             while (true) {
-                if (start == size - 1) {
+                if (start == size) {
                     break;
                 }
 
+                // no Out seen yet in this group
+                int lastOut = size;
                 // find the next Set cmd that follows an Out cmd
                 for (int i = start; i < size; i++) {
                     PrintCmd printCmd = (PrintCmd) list.get(i);
@@ -326,7 +324,8 @@ public class PrintUtils {
                 }
 
                 if (nextSet == start) {
-                    start = size - 1;
+                    newList = list.subList(start, size);
+                    start = size;
 
                 } else {
                     newList = list.subList(start, nextSet);
@@ -339,7 +338,7 @@ public class PrintUtils {
                 // the "Image1" key.
                 int printImageIndex = 0;
                 for (int i = 0; i < newList.size(); i++) {
-                    PrintCmd printCmd = (PrintCmd) list.get(i);
+                    PrintCmd printCmd = (PrintCmd) newList.get(i);
                     String cmdName = printCmd.getCmd();
                     int type = printCmd.getType();
 

@@ -26,7 +26,8 @@ class XmlContentHandler extends DefaultHandler {
     public void characters(char[] ch, int start, int length) throws SAXException {
         if ("PrintLine".equals(currentTag)) {
             String currentStr = new String(ch, start, length);
-            printLine.setText(currentStr);
+            // the parser may hand a line's text over in pieces (e.g. around an entity)
+            printLine.setText(printLine.getText() == null ? currentStr : printLine.getText() + currentStr);
         }
 
         super.characters(ch, start, length);
