@@ -47,6 +47,8 @@ public class SecureElement {
     }
 
     private final Map<Integer, Command> commands = new HashMap<>();
+    /** The electronic tag the chip reads and writes. */
+    public final ElectronicTag tag = new ElectronicTag(this);
 
     /** The sub-application settings the config answer reports. */
     public int randomLen, downgradeLen, pinTimeoutLen, encTrackType;

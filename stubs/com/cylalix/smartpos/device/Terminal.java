@@ -14,11 +14,13 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -99,10 +101,12 @@ public class Terminal {
         return files.containsKey(path);
     }
 
-    /** The names of the files directly in the folder. */
+    /** The names of the files directly in the folder; a folder the host has (external storage) is listed too. */
     synchronized String[] list(String folder) {
         String dir = folder.endsWith("/") ? folder : folder + "/";
         List<String> names = new ArrayList<>();
+        String[] real = new File(folder).list();
+        if (real != null) names.addAll(Arrays.asList(real));
         for (String path : files.keySet()) {
             if (path.startsWith(dir) && path.indexOf('/', dir.length()) < 0) {
                 names.add(path.substring(dir.length()));

@@ -57,6 +57,7 @@ public final class AppOnTerminal {
                 }
             }
         }
+        com.cylalix.smartpos.tysmartposapi.utils.TYLog.setLogLevel(android.util.Log.VERBOSE);
         return new TYSmartPosApi(RuntimeEnvironment.getApplication());
     }
 }

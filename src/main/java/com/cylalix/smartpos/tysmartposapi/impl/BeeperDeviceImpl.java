@@ -10,10 +10,8 @@ import com.cylalix.smartpos.tysmartposapi.modules.beeper.BeeperDevice;
 public class BeeperDeviceImpl extends BasePos implements BeeperDevice {
 
     private static BeeperDeviceImpl beeperDevice;
-    private final BeeperHelper mBeeperHelper;
 
     private BeeperDeviceImpl() {
-        mBeeperHelper = BeeperHelper.getInstance(getContext());
     }
 
     public static BeeperDeviceImpl getInstance() {
@@ -29,21 +27,26 @@ public class BeeperDeviceImpl extends BasePos implements BeeperDevice {
 
     @Override
     public void beep() {
-        mBeeperHelper.beep();
+        helper().beep();
     }
 
     @Override
     public void releaseBeeper() {
-        mBeeperHelper.releaseBeeper();
+        helper().releaseBeeper();
     }
 
     @Override
     public void beep(int loop, float rate, float voice) {
-        mBeeperHelper.beep(loop, rate, voice);
+        helper().beep(loop, rate, voice);
     }
 
     @Override
     public void beep(int sourceId, int loop, float rate, float voice) {
-        mBeeperHelper.beep(sourceId, loop, rate, voice);
+        helper().beep(sourceId, loop, rate, voice);
+    }
+
+    /** The helper of the pool in use: a new one after releaseBeeper. */
+    private BeeperHelper helper() {
+        return BeeperHelper.getInstance(getContext());
     }
 }

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.RecoverySystem;
 
 import com.cylalix.smartpos.tysmartposapi.base.BasePos;
 import com.cylalix.smartpos.tysmartposapi.modules.pos.logcat.TYLogcat;
@@ -12,16 +11,17 @@ import com.cylalix.smartpos.tysmartposapi.modules.upgrade.FirmwareUpgradeListene
 import com.cylalix.smartpos.tysmartposapi.modules.upgrade.UpgradeDevice;
 import com.cylalix.smartpos.tysmartposapi.utils.TYLog;
 
-import java.io.File;
-
 /**
- * Upgrade facade, created once per process through getInstance(). The system is upgraded by
- * Android's recovery. The firmware is upgraded by the terminal's settings app, the way it captures
- * logcat: its service takes ACTION_UPGRADE with the "mainPath" and "childPath" files and answers
- * with an ACTION_RESULT broadcast (boolean "success", String "message").
+ * Upgrade facade, created once per process through getInstance(). Both upgrades are done by the
+ * terminal's settings app, the way it captures logcat: its service takes ACTION_UPGRADE_OS with the
+ * system package ("path"), or ACTION_UPGRADE with the "mainPath" and "childPath" firmware files; a
+ * firmware upgrade answers with ACTION_PROGRESS broadcasts (int "progress") and one ACTION_RESULT
+ * broadcast (boolean "success", String "message").
  */
 public class UpgradeDeviceImpl extends BasePos implements UpgradeDevice {
+    public static final String ACTION_UPGRADE_OS = "com.cylalix.smartpos.system.UPGRADE";
     public static final String ACTION_UPGRADE = "com.cylalix.smartpos.firmware.UPGRADE";
+    public static final String ACTION_PROGRESS = "com.cylalix.smartpos.firmware.PROGRESS";
     public static final String ACTION_RESULT = "com.cylalix.smartpos.firmware.RESULT";
     private final String TAG = "UpgradeDeviceImpl";
 
@@ -42,22 +42,16 @@ public class UpgradeDeviceImpl extends BasePos implements UpgradeDevice {
     }
 
     /**
-     * Hands the package to the recovery, which installs it on the next boot; false when the
-     * recovery refuses it.
+     * True when the package was handed to the settings app, which installs it.
      */
     @Override
     public boolean upgradeAndroidOS(String path) {
-        try {
-            RecoverySystem.installPackage(getContext(), new File(path));
-            return true;
-        } catch (Exception e) {
-            TYLog.e(TAG, "upgradeAndroidOS: " + e);
-            return false;
-        }
+        return start(new Intent(ACTION_UPGRADE_OS).putExtra("path", path));
     }
 
     /**
-     * True when the upgrade was handed to the settings app; the listener is told how it ended.
+     * True when the upgrade was handed to the settings app; the listener is told its progress and
+     * how it ended.
      */
     @Override
     public boolean upgradeFirmware(String mainPath, String aidePath, FirmwareUpgradeListener upgradeListener) {
@@ -65,18 +59,29 @@ public class UpgradeDeviceImpl extends BasePos implements UpgradeDevice {
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
-                context.unregisterReceiver(this);
-                upgradeListener.onUpgradeResult(intent.getBooleanExtra("success", false), intent.getStringExtra("message"));
+                if (ACTION_PROGRESS.equals(intent.getAction())) {
+                    upgradeListener.onUpgradeProgress(intent.getIntExtra("progress", 0));
+                } else {
+                    context.unregisterReceiver(this);
+                    upgradeListener.onUpgradeResult(intent.getBooleanExtra("success", false), intent.getStringExtra("message"));
+                }
             }
         };
-        try {
-            context.registerReceiver(receiver, new IntentFilter(ACTION_RESULT), Context.RECEIVER_EXPORTED);
-            context.startForegroundService(new Intent(ACTION_UPGRADE).setPackage(TYLogcat.PACKAGE_TY_SETTINGS)
-                    .putExtra("mainPath", mainPath).putExtra("childPath", aidePath));
+        IntentFilter filter = new IntentFilter(ACTION_PROGRESS);
+        filter.addAction(ACTION_RESULT);
+        context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+        if (start(new Intent(ACTION_UPGRADE).putExtra("mainPath", mainPath).putExtra("childPath", aidePath))) {
             return true;
+        }
+        context.unregisterReceiver(receiver);
+        return false;
+    }
+
+    private boolean start(Intent intent) {
+        try {
+            return getContext().startForegroundService(intent.setPackage(TYLogcat.PACKAGE_TY_SETTINGS)) != null;
         } catch (Exception e) {
-            TYLog.e(TAG, "upgradeFirmware: " + e);
-            context.unregisterReceiver(receiver);
+            TYLog.e(TAG, "upgrade: " + e);
             return false;
         }
     }

@@ -73,13 +73,13 @@ public class BeeperHelper {
     }
 
     /**
-     * The pool is released but not cleared, and the singleton stays in place, so later beep calls
-     * reach a released pool.
+     * The pool is released and the singleton dropped, so a later getInstance builds a new pool.
      */
     public void releaseBeeper() {
         if (mSoundPool != null) {
             mSoundPool.release();
         }
+        mBeeperHelper = null;
     }
 
     /**

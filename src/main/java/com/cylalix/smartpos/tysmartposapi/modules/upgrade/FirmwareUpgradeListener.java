@@ -1,8 +1,9 @@
 package com.cylalix.smartpos.tysmartposapi.modules.upgrade;
 
 /**
- * Told how a firmware upgrade ended, with the upgrader's message.
+ * Told how far a firmware upgrade has come (percent) and how it ended, with the upgrader's message.
  */
 public interface FirmwareUpgradeListener {
+    void onUpgradeProgress(int progress);
     void onUpgradeResult(boolean success, String message);
 }
