@@ -52,9 +52,15 @@ import admz.admz.ArnyMainActivity;
 import admz.admz.NewlandMainActivity;
 import admz.admz.PaxMainActivity;
 import admz.admz.R;
+import com.cylalix.smartpos.device.ScannerApp;
+import com.cylalix.smartpos.device.SettingsApp;
 import com.cylalix.smartpos.device.Terminal;
 import com.cylalix.smartpos.tysmartposapi.TYSmartPosApi;
+import com.cylalix.smartpos.tysmartposapi.inner.helper.BeeperHelper;
+import com.cylalix.smartpos.tysmartposapi.modules.pos.logcat.LogcatFilter;
 import com.cylalix.smartpos.tysmartposapi.modules.pos.settings.SettingsOptions;
+import com.cylalix.smartpos.tysmartposapi.modules.scanner.ScannerConfig;
+import com.cylalix.smartpos.tysmartposapi.modules.upgrade.FirmwareUpgradeListener;
 import com.newland.pos.sdk.util.SoundUtils;
 import dortatia.DynamicAlertDialogFragment;
 import mono.android.Runtime;
@@ -291,7 +297,13 @@ public class Example {
     static final String CYLALIX_CALLS = "sn pn ksn info getprop KEY [DEFAULT] | setprop KEY VALUE | save NAME TEXT [append]"
             + " | load NAME | exists NAME | delete NAME | install APK | uninstall PACKAGE | enable PACKAGE true|false"
             + " | clearcache PACKAGE... | settings OPTION=true|false... | gps true|false | clock yyyyMMddHHmmss"
-            + " | language TAG... | apn NAME APN USER PASSWORD | led N true|false";
+            + " | language TAG... | apn NAME APN USER PASSWORD | led N true|false"
+            + " | beep [LOOP RATE VOLUME] | releasebeeper | tagwrite BLOCK HEX | tagread BLOCK LEN | tagverify | scan CODE | stopscan"
+            + " | upgradeos FILE | firmware MAIN [CHILD] | logcat [Tag|Key|Level|Package|Pid VALUE] | stoplogcat true|false | loglevel N"
+            + " | chip HEX | ccid HEX";
+    private static Terminal cylalixTerminal;
+    private static ScannerApp scanner;
+    private static SettingsApp settings;
 
     /**
      * The cylalix SDK as an app starts it, on the terminal stand-in (v30 posservice, or the old one
@@ -300,7 +312,10 @@ public class Example {
      */
     private static void cylalix(Context context, String[] args) throws Exception {
         boolean old = args.length > 0 && args[0].equals("old");
-        Terminal terminal = new Terminal();
+        Terminal terminal = cylalixTerminal = new Terminal();
+        scanner = new ScannerApp(context);
+        settings = new SettingsApp(context, () -> org.robolectric.shadows.ShadowLog.getLogs().stream()
+                .map(l -> "VDIWEA".charAt(l.type - 2) + "/" + l.tag + ": " + l.msg).collect(java.util.stream.Collectors.toList()));
         terminal.se.sn = "TY0012345";
         terminal.se.pn = "P30-A1";
         terminal.se.ksn = "FFFF9876543210E00001";
@@ -325,6 +340,7 @@ public class Example {
         for (String call : joined.split("\\s*\\+\\s*")) {
             String[] a = call.trim().split("\\s+");
             Object result = cylalixCall(api, a[0], Arrays.copyOfRange(a, 1, a.length));
+            cylalixSystem(context);
             System.out.printf("%s -> %s%n", call.trim(), result);
         }
         System.out.println("terminal (" + (old ? "old" : "v30") + " posservice):");
@@ -338,6 +354,45 @@ public class Example {
         }
         for (ShadowContentResolver.InsertStatement insert : shadowOf(context.getContentResolver()).getInsertStatements()) {
             System.out.println("  telephony provider: " + insert.getUri() + " " + insert.getContentValues());
+        }
+        System.out.println("  electronic tag: uid " + hex(terminal.se.tag.uid) + ", memory " + hex(terminal.se.tag.memory).replaceAll("(00)+$", "") + "...");
+        System.out.println("  scanner app reported " + scanner.reported);
+        System.out.println("  settings app: system package for the next boot " + settings.osPackage + ", firmware main "
+                + (settings.mainFirmware == null ? "none" : settings.mainFirmware.length + " bytes") + ", child "
+                + (settings.childFirmware == null ? "none" : settings.childFirmware.length + " bytes"));
+    }
+
+    /** The system: the activities and services started go to the terminal's apps, then the broadcasts are delivered. */
+    private static void cylalixSystem(Context context) {
+        for (Intent i; (i = shadowOf((Application) context).getNextStartedActivity()) != null; ) scanner.start(i);
+        for (Intent i; (i = shadowOf((Application) context).getNextStartedService()) != null; ) settings.start(i);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String hex(byte[] b) {
+        StringBuilder s = new StringBuilder();
+        for (byte x : b == null ? new byte[0] : b) s.append(String.format("%02x", x));
+        return s.toString();
+    }
+
+    private static byte[] unhex(String h) {
+        byte[] b = new byte[h.length() / 2];
+        for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(h.substring(2 * i, 2 * i + 2), 16);
+        return b;
+    }
+
+    /** The beeper's pool reports its load finished; what it played last. */
+    private static String beeped(Context context, int res) throws Exception {
+        java.lang.reflect.Field helper = BeeperHelper.class.getDeclaredField("mBeeperHelper"), pool = BeeperHelper.class.getDeclaredField("mSoundPool");
+        helper.setAccessible(true);
+        pool.setAccessible(true);
+        ShadowSoundPool shadow = shadowOf((android.media.SoundPool) pool.get(helper.get(null)));
+        shadow.notifyResourceLoaded(res, true);
+        List<ShadowSoundPool.Playback> played = shadow.getResourcePlaybacks(res);
+        try (InputStream in = context.getResources().openRawResource(res)) {
+            ShadowSoundPool.Playback p = played.get(played.size() - 1);
+            return "played " + context.getResources().getResourceName(res) + " (" + in.available() + " bytes), loop " + p.loop
+                    + ", rate " + p.rate + ", volume " + p.leftVolume;
         }
     }
 
@@ -370,6 +425,59 @@ public class Example {
             case "language": return api.setLanguage(a);
             case "apn": return api.setAPN(a[0], a[1], a[2], a[3]);
             case "led": return api.setLed(Integer.parseInt(a[0]), Boolean.parseBoolean(a[1]));
+            case "beep": {
+                if (a.length == 0) api.beep();
+                else api.beep(Integer.parseInt(a[0]), Float.parseFloat(a[1]), Float.parseFloat(a[2]));
+                return beeped(RuntimeEnvironment.getApplication(), com.cylalix.smartpos.tysmartposapi.R.raw.beep);
+            }
+            case "releasebeeper": api.releaseBeeper(); return "released";
+            case "tagwrite": return api.writeTagData(Integer.parseInt(a[0]), unhex(a[1]));
+            case "tagread": return api.readTagData(Integer.parseInt(a[0]), Integer.parseInt(a[1]));
+            case "tagverify": return api.verifyTag();
+            case "scan": {
+                List<String> told = new java.util.ArrayList<>();
+                api.startScan(new ScannerConfig(), (code, content) -> told.add("code " + code + ", content " + content));
+                cylalixSystem(RuntimeEnvironment.getApplication());
+                scanner.show(a[0]);
+                cylalixSystem(RuntimeEnvironment.getApplication());
+                return told;
+            }
+            case "stopscan": api.stopScan(); return "stopped";
+            case "upgradeos": return api.upgradeAndroidOS(a[0]);
+            case "firmware": {
+                List<String> told = new java.util.ArrayList<>();
+                boolean handed = api.upgradeFirmware(a[0], a.length > 1 ? a[1] : null, new FirmwareUpgradeListener() {
+                    @Override public void onUpgradeProgress(int progress) { told.add(progress + "%"); }
+                    @Override public void onUpgradeResult(boolean success, String message) { told.add((success ? "done: " : "failed: ") + message); }
+                });
+                cylalixSystem(RuntimeEnvironment.getApplication());
+                return handed + " " + told;
+            }
+            case "logcat": {
+                LogcatFilter filter = LogcatFilter.create();
+                if (a.length > 0) filter.addCondition((com.cylalix.smartpos.tysmartposapi.modules.pos.logcat.LogcatFilter$Condition)
+                        Class.forName("com.cylalix.smartpos.tysmartposapi.modules.pos.logcat.LogcatFilter$" + a[0]).getConstructor(String.class).newInstance(a[1]));
+                return api.startLogcat(filter);
+            }
+            case "stoplogcat": {
+                String path = api.stopLogcat(Boolean.parseBoolean(a[0]));
+                if (path == null || !path.endsWith(".zip")) return path;
+                try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(path)) {
+                    java.util.zip.ZipEntry entry = zip.entries().nextElement();
+                    return path + ", " + entry.getName() + ":\n" + new String(zip.getInputStream(entry).readAllBytes());
+                }
+            }
+            case "loglevel": api.setLogLevel(Integer.parseInt(a[0])); return "level " + a[0];
+            case "chip": {
+                List<String> told = new java.util.ArrayList<>();
+                api.setSecurityChipStartedListener(data -> told.add("security chip started: " + hex(data)));
+                cylalixTerminal.startSecurityChip(unhex(a[0]));
+                return told;
+            }
+            case "ccid": {
+                api.setCcidListener((slot, cmd, data) -> unhex("9000"));
+                return "the app answered " + hex(cylalixTerminal.ccid((byte) 0, (byte) 0x6F, unhex(a[0])));
+            }
             default: throw new IllegalArgumentException("cylalix calls: " + CYLALIX_CALLS);
         }
     }
