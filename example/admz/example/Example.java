@@ -43,8 +43,11 @@ import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import admz.admz.AlvoniaMainActivity;
@@ -52,9 +55,17 @@ import admz.admz.ArnyMainActivity;
 import admz.admz.NewlandMainActivity;
 import admz.admz.PaxMainActivity;
 import admz.admz.R;
+import com.cylalix.smartpos.device.ScannerApp;
+import com.cylalix.smartpos.device.SettingsApp;
 import com.cylalix.smartpos.device.Terminal;
+import com.cylalix.smartpos.device.printer.PrinterManager;
 import com.cylalix.smartpos.tysmartposapi.TYSmartPosApi;
+import com.cylalix.smartpos.tysmartposapi.inner.helper.BeeperHelper;
+import com.cylalix.smartpos.tysmartposapi.modules.pos.logcat.LogcatFilter;
 import com.cylalix.smartpos.tysmartposapi.modules.pos.settings.SettingsOptions;
+import com.cylalix.smartpos.tysmartposapi.modules.printer.PrinterListener;
+import com.cylalix.smartpos.tysmartposapi.modules.scanner.ScannerConfig;
+import com.cylalix.smartpos.tysmartposapi.modules.upgrade.FirmwareUpgradeListener;
 import com.newland.pos.sdk.util.SoundUtils;
 import dortatia.DynamicAlertDialogFragment;
 import mono.android.Runtime;
@@ -291,7 +302,18 @@ public class Example {
     static final String CYLALIX_CALLS = "sn pn ksn info getprop KEY [DEFAULT] | setprop KEY VALUE | save NAME TEXT [append]"
             + " | load NAME | exists NAME | delete NAME | install APK | uninstall PACKAGE | enable PACKAGE true|false"
             + " | clearcache PACKAGE... | settings OPTION=true|false... | gps true|false | clock yyyyMMddHHmmss"
-            + " | language TAG... | apn NAME APN USER PASSWORD | led N true|false";
+            + " | language TAG... | apn NAME APN USER PASSWORD | led N true|false"
+            + " | text LINE|LINE... | barcode CODE | qrcode TEXT | bitmap PNG | script FILE | template XML KEY=VALUE..."
+            + " | feed N | status | printer ok|nopaper|overheat|lowpower"
+            + " | beep [LOOP RATE VOLUME] | releasebeeper | tagwrite BLOCK HEX | tagread BLOCK LEN | tagverify | scan CODE | stopscan"
+            + " | upgradeos FILE | firmware MAIN [CHILD] | logcat [Tag|Key|Level|Package|Pid VALUE] | stoplogcat true|false | loglevel N"
+            + " | chip HEX | ccid HEX";
+    /** The terminal's printer-manager app (pages in target/cylalix-pages), and whether the app has bound it. */
+    private static PrinterManager printer;
+    private static boolean printerReady;
+    private static Terminal cylalixTerminal;
+    private static ScannerApp scanner;
+    private static SettingsApp settings;
 
     /**
      * The cylalix SDK as an app starts it, on the terminal stand-in (v30 posservice, or the old one
@@ -300,7 +322,10 @@ public class Example {
      */
     private static void cylalix(Context context, String[] args) throws Exception {
         boolean old = args.length > 0 && args[0].equals("old");
-        Terminal terminal = new Terminal();
+        Terminal terminal = cylalixTerminal = new Terminal();
+        scanner = new ScannerApp(context);
+        settings = new SettingsApp(context, () -> org.robolectric.shadows.ShadowLog.getLogs().stream()
+                .map(l -> "VDIWEA".charAt(l.type - 2) + "/" + l.tag + ": " + l.msg).collect(java.util.stream.Collectors.toList()));
         terminal.se.sn = "TY0012345";
         terminal.se.pn = "P30-A1";
         terminal.se.ksn = "FFFF9876543210E00001";
@@ -319,14 +344,27 @@ public class Example {
             ShadowServiceManager.addBinderService("posservice", com.cylalix.smartpos.service.v30.IPosService.class,
                     com.cylalix.smartpos.service.v30.IPosService$Stub.asInterface(Terminal.remote(terminal.v30)));
         }
+        printer = new PrinterManager(new File("target/cylalix-pages").getAbsoluteFile());
+        String pkg = "com.cylalix.smartpos.typrintermanager";
+        shadowOf((Application) context).setComponentNameAndServiceForBindServiceForIntent(new Intent(pkg + ".PRINT_SERVICE").setPackage(pkg),
+                new ComponentName(pkg, pkg + ".PrintService"), Terminal.remote(printer.old));
+        shadowOf((Application) context).setComponentNameAndServiceForBindServiceForIntent(new Intent(pkg + ".PrinterService.ACTION_BIND")
+                .setClassName(pkg, pkg + ".PrinterService"), new ComponentName(pkg, pkg + ".PrinterService"), Terminal.remote(printer.v30));
         TYSmartPosApi api = new TYSmartPosApi(context);
 
         String joined = String.join(" ", Arrays.copyOfRange(args, old ? 1 : 0, args.length));
         for (String call : joined.split("\\s*\\+\\s*")) {
             String[] a = call.trim().split("\\s+");
+            int pages = printer.pages.size();
             Object result = cylalixCall(api, a[0], Arrays.copyOfRange(a, 1, a.length));
+            cylalixSystem(context);
             System.out.printf("%s -> %s%n", call.trim(), result);
+            for (File page : printer.pages.subList(pages, printer.pages.size()))
+                System.out.println("  page written: " + page);
         }
+        if (printerReady)
+            System.out.println("printer (" + (old ? "old IPrinter" : "v30 IPrinterInterface") + "): " + printer.pages.size()
+                    + " pages, paper fed " + printer.feeds);
         System.out.println("terminal (" + (old ? "old" : "v30") + " posservice):");
         System.out.println("  files " + terminal.files);
         System.out.println("  apps " + terminal.apps + ", installed " + terminal.installed + ", cache cleared " + terminal.cacheCleared);
@@ -338,6 +376,45 @@ public class Example {
         }
         for (ShadowContentResolver.InsertStatement insert : shadowOf(context.getContentResolver()).getInsertStatements()) {
             System.out.println("  telephony provider: " + insert.getUri() + " " + insert.getContentValues());
+        }
+        System.out.println("  electronic tag: uid " + hex(terminal.se.tag.uid) + ", memory " + hex(terminal.se.tag.memory).replaceAll("(00)+$", "") + "...");
+        System.out.println("  scanner app reported " + scanner.reported);
+        System.out.println("  settings app: system package for the next boot " + settings.osPackage + ", firmware main "
+                + (settings.mainFirmware == null ? "none" : settings.mainFirmware.length + " bytes") + ", child "
+                + (settings.childFirmware == null ? "none" : settings.childFirmware.length + " bytes"));
+    }
+
+    /** The system: the activities and services started go to the terminal's apps, then the broadcasts are delivered. */
+    private static void cylalixSystem(Context context) {
+        for (Intent i; (i = shadowOf((Application) context).getNextStartedActivity()) != null; ) scanner.start(i);
+        for (Intent i; (i = shadowOf((Application) context).getNextStartedService()) != null; ) settings.start(i);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String hex(byte[] b) {
+        StringBuilder s = new StringBuilder();
+        for (byte x : b == null ? new byte[0] : b) s.append(String.format("%02x", x));
+        return s.toString();
+    }
+
+    private static byte[] unhex(String h) {
+        byte[] b = new byte[h.length() / 2];
+        for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(h.substring(2 * i, 2 * i + 2), 16);
+        return b;
+    }
+
+    /** The beeper's pool reports its load finished; what it played last. */
+    private static String beeped(Context context, int res) throws Exception {
+        java.lang.reflect.Field helper = BeeperHelper.class.getDeclaredField("mBeeperHelper"), pool = BeeperHelper.class.getDeclaredField("mSoundPool");
+        helper.setAccessible(true);
+        pool.setAccessible(true);
+        ShadowSoundPool shadow = shadowOf((android.media.SoundPool) pool.get(helper.get(null)));
+        shadow.notifyResourceLoaded(res, true);
+        List<ShadowSoundPool.Playback> played = shadow.getResourcePlaybacks(res);
+        try (InputStream in = context.getResources().openRawResource(res)) {
+            ShadowSoundPool.Playback p = played.get(played.size() - 1);
+            return "played " + context.getResources().getResourceName(res) + " (" + in.available() + " bytes), loop " + p.loop
+                    + ", rate " + p.rate + ", volume " + p.leftVolume;
         }
     }
 
@@ -370,6 +447,103 @@ public class Example {
             case "language": return api.setLanguage(a);
             case "apn": return api.setAPN(a[0], a[1], a[2], a[3]);
             case "led": return api.setLed(Integer.parseInt(a[0]), Boolean.parseBoolean(a[1]));
+            case "beep": {
+                if (a.length == 0) api.beep();
+                else api.beep(Integer.parseInt(a[0]), Float.parseFloat(a[1]), Float.parseFloat(a[2]));
+                return beeped(RuntimeEnvironment.getApplication(), com.cylalix.smartpos.tysmartposapi.R.raw.beep);
+            }
+            case "releasebeeper": api.releaseBeeper(); return "released";
+            case "tagwrite": return api.writeTagData(Integer.parseInt(a[0]), unhex(a[1]));
+            case "tagread": return api.readTagData(Integer.parseInt(a[0]), Integer.parseInt(a[1]));
+            case "tagverify": return api.verifyTag();
+            case "scan": {
+                List<String> told = new java.util.ArrayList<>();
+                api.startScan(new ScannerConfig(), (code, content) -> told.add("code " + code + ", content " + content));
+                cylalixSystem(RuntimeEnvironment.getApplication());
+                scanner.show(a[0]);
+                cylalixSystem(RuntimeEnvironment.getApplication());
+                return told;
+            }
+            case "stopscan": api.stopScan(); return "stopped";
+            case "upgradeos": return api.upgradeAndroidOS(a[0]);
+            case "firmware": {
+                List<String> told = new java.util.ArrayList<>();
+                boolean handed = api.upgradeFirmware(a[0], a.length > 1 ? a[1] : null, new FirmwareUpgradeListener() {
+                    @Override public void onUpgradeProgress(int progress) { told.add(progress + "%"); }
+                    @Override public void onUpgradeResult(boolean success, String message) { told.add((success ? "done: " : "failed: ") + message); }
+                });
+                cylalixSystem(RuntimeEnvironment.getApplication());
+                return handed + " " + told;
+            }
+            case "logcat": {
+                LogcatFilter filter = LogcatFilter.create();
+                if (a.length > 0) filter.addCondition((com.cylalix.smartpos.tysmartposapi.modules.pos.logcat.LogcatFilter$Condition)
+                        Class.forName("com.cylalix.smartpos.tysmartposapi.modules.pos.logcat.LogcatFilter$" + a[0]).getConstructor(String.class).newInstance(a[1]));
+                return api.startLogcat(filter);
+            }
+            case "stoplogcat": {
+                String path = api.stopLogcat(Boolean.parseBoolean(a[0]));
+                if (path == null || !path.endsWith(".zip")) return path;
+                try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(path)) {
+                    java.util.zip.ZipEntry entry = zip.entries().nextElement();
+                    return path + ", " + entry.getName() + ":\n" + new String(zip.getInputStream(entry).readAllBytes());
+                }
+            }
+            case "loglevel": api.setLogLevel(Integer.parseInt(a[0])); return "level " + a[0];
+            case "chip": {
+                List<String> told = new java.util.ArrayList<>();
+                api.setSecurityChipStartedListener(data -> told.add("security chip started: " + hex(data)));
+                cylalixTerminal.startSecurityChip(unhex(a[0]));
+                return told;
+            }
+            case "ccid": {
+                api.setCcidListener((slot, cmd, data) -> unhex("9000"));
+                return "the app answered " + hex(cylalixTerminal.ccid((byte) 0, (byte) 0x6F, unhex(a[0])));
+            }
+            case "printer": {
+                printer.outOfPaper = a[0].equals("nopaper");
+                printer.overheated = a[0].equals("overheat");
+                printer.lowPower = a[0].equals("lowpower");
+                return a[0];
+            }
+            default: return cylalixPrint(api, call, a);
+        }
+    }
+
+    /** A printing call: the app binds the printer first (once), as it must before printing. */
+    private static Object cylalixPrint(TYSmartPosApi api, String call, String[] a) throws Exception {
+        if (!printerReady) {
+            api.setTypeface(android.graphics.Typeface.DEFAULT);
+            api.initPrinter(ok -> System.out.println("  printer bound: " + ok));
+            shadowOf(Looper.getMainLooper()).idle();
+            printerReady = true;
+        }
+        List<String> heard = new ArrayList<>();
+        PrinterListener listener = new PrinterListener() {
+            @Override public void onPrinterStart(String key) { heard.add("start " + key); }
+            @Override public void onPrinterEnd(String key) { heard.add("end " + key); }
+            @Override public void onPrinterOutOfPaper() { heard.add("out of paper"); }
+            @Override public void onPrinterError(int code, String message) { heard.add("error " + code + " " + message); }
+        };
+        switch (call) {
+            case "text": return api.printText(String.join(" ", a).replace('|', '\n'), 1, 3, false);
+            case "barcode": return api.printBarcode(8, a[0]);
+            case "qrcode": return api.printBarcode(9, String.join(" ", a));
+            case "bitmap": return api.printBitmap(BitmapFactory.decodeFile(a[0]));
+            case "script": {
+                api.appendScript(new String(Files.readAllBytes(new File(a[0]).toPath()), "UTF-8"));
+                api.startPrint(listener);
+                return heard;
+            }
+            case "template": {
+                Map<String, String> data = new HashMap<>();
+                for (String kv : Arrays.copyOfRange(a, 1, a.length))
+                    data.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1).replace('_', ' '));
+                api.printCustomTemplate(data, new File(a[0]).getName(), new String(Files.readAllBytes(new File(a[0]).toPath()), "UTF-8"), 0, listener);
+                return heard;
+            }
+            case "feed": return api.feedPaper(Integer.parseInt(a[0]));
+            case "status": return api.getPrinterStatus();
             default: throw new IllegalArgumentException("cylalix calls: " + CYLALIX_CALLS);
         }
     }
