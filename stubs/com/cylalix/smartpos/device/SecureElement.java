@@ -58,6 +58,7 @@ public class SecureElement {
     public SecureElement() {
         on(PrivateCmd.CommonSubCmdGetCmdConfigParam, this::config);
         on(PrivateCmd.EmvGetSha1Hash, a -> ok(MessageDigest.getInstance("SHA-1").digest(a.data)));
+        EmvCrypto.install(this);
         on(PrivateCmd.CmdGetDevInfo, a -> a.p1 == 1 && a.p2 == 6 ? identity(0x86, sn) : sw(SW_WRONG_P1P2));
         on(PrivateCmd.GetKSN, a -> a.p1 != 1 ? sw(SW_WRONG_P1P2)
                 : a.p2 == 3 ? identity(0x03, pn) : a.p2 == 9 ? identity(0x09, ksn) : sw(SW_WRONG_P1P2));

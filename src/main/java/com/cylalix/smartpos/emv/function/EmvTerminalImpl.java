@@ -199,13 +199,14 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
     public int emvAlgHashSm3(byte[] pHashSrc, byte[] pucHashResult) {
         TYLog.d(TAG, "^^ JAVA emvAlgHashSm3 IN ^^");
         TYLog.d(TAG, "pHashSrc : " + Arrays.toString(pHashSrc));
+        // the answer ends with the secure element's status word, which is no part of the hash
         byte[] hashResult = mDeviceApi.emvGetSm3Hash(pHashSrc);
-        if(hashResult == null || hashResult.length == 0)
+        if(hashResult == null || hashResult.length <= 2)
         {
             TYLog.e(TAG, "^^ JAVA emvAlgHashSm3 ERROR ^^");
             return TY_ERR;
         }
-        System.arraycopy(hashResult, 0, pucHashResult, 0, hashResult.length);
+        System.arraycopy(hashResult, 0, pucHashResult, 0, hashResult.length - 2);
         TYLog.d(TAG, "pucHashResult : " + Arrays.toString(pucHashResult));
         TYLog.d(TAG, "^^ JAVA emvAlgHashSm3 OUT ^^");
         return TY_OK;

@@ -692,19 +692,20 @@ public class EmvProcessImpl implements EmvProcessInter, Tag {
     }
 
     /**
-     * set extra tlv fields except 5F36 5F2A 9F16 9F1C, limited to 320 hex chars
+     * set extra tlv fields except 5F36 5F2A 9F16 9F1C, limited to 316 hex chars (the 158 bytes
+     * left in the 256-byte block after the length byte at 97)
      */
     private int setExtField(byte[] data, int pos, Map value) {
         StringBuilder strExtField = new StringBuilder();
         // The four tags skipped here already have fixed slots in the buffer. The remaining entries
         // are TLV-packed in map iteration order. The loop stops at the first packet that would
-        // reach 320 hex characters, so which entries survive depends on that order.
+        // pass 316 hex characters, so which entries survive depends on that order.
         for (Object name : value.keySet()) {
             if ("5F36".equals(name) || "5F2A".equals(name)
                     || "9F16".equals(name) || "9F1C".equals(name)) {
             } else {
                 String packet = TlvUtils.packet((String) name, (String) value.get(name));
-                if ((strExtField.length() + packet.length()) < 320) {
+                if ((strExtField.length() + packet.length()) <= 316) {
                     strExtField.append(packet);
                 } else {
                     break;

@@ -12,8 +12,11 @@ import com.cylalix.smartpos.tysmartposapi.modules.emv.EMVTransListener;
 import com.cylalix.smartpos.tysmartposapi.utils.GPMethods;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 
 /**
  * EMV facade over EmvProcessImpl (the kernel's transaction steps and tags) and the terminal's
@@ -22,6 +25,8 @@ import java.util.List;
  */
 public class EMVDeviceImpl extends BasePos implements EMVDevice {
 
+    /** The terminal's EMV configuration, hex TLV, as the kernel reads it. */
+    private static final String TERM_CONFIG = "/data/system/termConfig.txt";
     private static EMVDeviceImpl emvDevice;
     private final EmvProcessImpl mEmvProcess;
 
@@ -213,16 +218,24 @@ public class EMVDeviceImpl extends BasePos implements EMVDevice {
     }
 
     /**
-     * The kernel's balance query; EmvProcessImpl fills no buffer yet, so the balance is empty.
+     * The card's electronic-cash balance: the kernel reads it from the card and keeps it with the
+     * transaction's tags (9F79 balance, 9F77 limit, 9F51 currency); empty when the card gave none.
      */
     @Override
     public Balance queryECBalance(int channelType) {
         mEmvProcess.emvGetEcBal(channelType, new byte[2], new byte[6], new byte[6], new byte[6]);
-        return new Balance();
+        byte[] balance = getTlvValue(0x9F79), limit = getTlvValue(0x9F77), currency = getTlvValue(0x9F51);
+        if (balance == null) {
+            return new Balance();
+        }
+        return new Balance(currency == null ? null : GPMethods.bytesToHexString(currency),
+                Long.parseLong(GPMethods.bytesToHexString(balance)),
+                limit == null ? -1 : Long.parseLong(GPMethods.bytesToHexString(limit)));
     }
 
     /**
-     * The kernel's card log read; EmvProcessImpl fills no record yet, so the list is empty.
+     * The kernel's card log read. EmvProcessImpl hands the kernel only the channel and fills no
+     * record, and the kernel has no call that gives records back, so the list stays empty.
      */
     @Override
     public List getEmvCardLog(int channelType, EMVTransListener emvTransListener) {
@@ -232,17 +245,29 @@ public class EMVDeviceImpl extends BasePos implements EMVDevice {
     }
 
     /**
-     * EMVTermConfig carries no field yet, so there is nothing of the terminal's configuration to
-     * read into it or to write from it.
+     * The configuration the kernel reads: the terminal's system file, else the app's asset.
      */
     @Override
     public EMVTermConfig getTermConfig() {
-        return new EMVTermConfig();
+        if (getTerminalApi().isFileExist(TERM_CONFIG)) {
+            return new EMVTermConfig(getTerminalApi().loadSystemFile(TERM_CONFIG));
+        }
+        Properties prop = new Properties();
+        try (InputStream in = getContext().getAssets().open("termConfig.properties")) {
+            prop.load(in);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return new EMVTermConfig(prop.getProperty("termConfig"));
     }
 
+    /**
+     * Saved as the terminal's system file, which the kernel reads at each transaction's start.
+     */
     @Override
     public boolean setTermConfig(EMVTermConfig emvTermConfig) {
-        return false;
+        return emvTermConfig.getTermConfig() != null
+                && getTerminalApi().saveSystemFile(TERM_CONFIG, emvTermConfig.getTermConfig(), false);
     }
 
     /*-----------------tags-----------------*/
