@@ -307,7 +307,10 @@ public class Example {
             + " | feed N | status | printer ok|nopaper|overheat|lowpower"
             + " | beep [LOOP RATE VOLUME] | releasebeeper | tagwrite BLOCK HEX | tagread BLOCK LEN | tagverify | scan CODE | stopscan"
             + " | upgradeos FILE | firmware MAIN [CHILD] | logcat [Tag|Key|Level|Package|Pid VALUE] | stoplogcat true|false | loglevel N"
-            + " | chip HEX | ccid HEX";
+            + " | chip HEX | ccid HEX"
+            + " | aid HEX | capk HEX | aids | capks | emvsale AMOUNT | host F39 [F55]";
+    /** The example's EMV card's key, which the issuer host shares. */
+    private static final String EMV_KEY = "0123456789abcdeffedcba9876543210";
     /** The terminal's printer-manager app (pages in target/cylalix-pages), and whether the app has bound it. */
     private static PrinterManager printer;
     private static boolean printerReady;
@@ -500,6 +503,15 @@ public class Example {
                 api.setCcidListener((slot, cmd, data) -> unhex("9000"));
                 return "the app answered " + hex(cylalixTerminal.ccid((byte) 0, (byte) 0x6F, unhex(a[0])));
             }
+            case "aid": return api.updateAID(unhex(a[0]));
+            case "capk": return api.updateCAPK(unhex(a[0]));
+            case "aids": case "capks": {
+                List<String> list = new ArrayList<>();
+                for (Object b : call.equals("aids") ? api.getAID() : api.getCAPK()) list.add(hex((byte[]) b));
+                return list;
+            }
+            case "emvsale": return emvSale(api, Long.parseLong(a[0]));
+            case "host": return emvHost(api, a[0], a.length > 1 ? a[1] : "");
             case "printer": {
                 printer.outOfPaper = a[0].equals("nopaper");
                 printer.overheated = a[0].equals("overheat");
@@ -508,6 +520,45 @@ public class Example {
             }
             default: return cylalixPrint(api, call, a);
         }
+    }
+
+    /**
+     * An EMV sale on a contact card the cardholder puts in the slot (PAN 6225880012345678, online
+     * PIN, else no CVM) once the app searches for it; the app confirms the card number, takes the
+     * PIN, hears the result; then field 55 as it goes to the host.
+     */
+    private static String emvSale(TYSmartPosApi api, long amount) throws Exception {
+        String record = "7054" + "57106225880012345678d301220112345678" + "5a086225880012345678" + "5f2403301231" + "5f340101"
+                + "8c159f02069f03069f1a0295055f2a029a039c019f3704" + "8d078a0295059f3704" + "8e0c000000000000000042031f00";
+        api.stopSearchCard();
+        cylalixTerminal.reader.insert(new com.cylalix.smartpos.device.EmvCard("3b6800000073c84013009000", null,
+                "a0000003330101", "UNIONPAY", "1800", "08010100", EMV_KEY).record(1, 1, record));
+        api.startSearchCard(false, true, false, 5);
+        List<String> told = new ArrayList<>();
+        com.cylalix.smartpos.tysmartposapi.inner.model.EMVTransData sale = new com.cylalix.smartpos.tysmartposapi.inner.model.EMVTransData();
+        sale.setFlow(1);
+        sale.setAmount(amount);
+        api.emvProcess(sale, new com.cylalix.smartpos.emv.trade.DefaultListener() {
+            @Override public int onConfirmCardNo(String cardNo) { told.add("card number " + cardNo); return 0; }
+            @Override public com.cylalix.smartpos.tysmartposapi.inner.model.PINResult onCardHolderPwd(boolean online, int tries) {
+                told.add((online ? "online" : "offline") + " PIN");
+                return super.onCardHolderPwd(online, tries);
+            }
+            @Override public void onTransResult(int status, com.cylalix.smartpos.tysmartposapi.modules.emv.TransResult r) { told.add("status " + status + " " + r); }
+        });
+        return told + "\n  field 55 " + hex(api.getTlvList(new int[]{0x9F26, 0x9F37, 0x9F36, 0x82, 0x9F10, 0x95, 0x9F33,
+                0x9F02, 0x9A, 0x9C, 0x5F2A, 0x9F27, 0x9F1A, 0x9F03}));
+    }
+
+    /** The issuer host's answer: field 39, field 55 with its ARPC (3DES of the ARQC XOR the answer code, with the card's key) and F55. */
+    private static String emvHost(TYSmartPosApi api, String f39, String f55) throws Exception {
+        byte[] x = api.getTlvValue(0x9F26);
+        x[0] ^= f39.charAt(0);
+        x[1] ^= f39.charAt(1);
+        javax.crypto.Cipher des = javax.crypto.Cipher.getInstance("DESede/ECB/NoPadding");
+        des.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(unhex(EMV_KEY + EMV_KEY.substring(0, 16)), "DESede"));
+        int status = api.tradeResponse(f39, "9108" + hex(des.doFinal(x)) + f55);
+        return "kernel status " + status + ", 9F27 " + hex(api.getTlvValue(0x9F27)) + ", TVR " + hex(api.getTlvValue(0x95));
     }
 
     /** A printing call: the app binds the printer first (once), as it must before printing. */
