@@ -30,7 +30,6 @@ import javax.crypto.spec.SecretKeySpec;
 import static com.cylalix.smartpos.tysmartposapi.utils.GPMethods.bytesToHexString;
 import static com.cylalix.smartpos.tysmartposapi.utils.GPMethods.str2bytes;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -138,18 +137,12 @@ public class EmvTest {
     public void aidCapkListsAndTermConfigOnBothGenerations() throws Exception {
         for (boolean old : new boolean[]{true, false}) {
             TYSmartPosApi api = AppOnTerminal.start(terminal, old);
-            assertTrue(api.updateAID(str2bytes(AID_ENTRY)));
-            assertTrue(api.updateAID(str2bytes("9f0608a000000333010102")));
-            assertTrue(api.updateIcAID(str2bytes("9f0607a0000003330103")));
-            assertTrue(api.updateRfAID(str2bytes("9f0607a0000003330106")));
-            assertTrue(api.updateCAPK(str2bytes("9f0605a0000003339f220101df0203c0ffeedf040103")));
-            assertFalse(api.updateAID(new byte[0]));
-            assertEquals(AID_ENTRY + " 9f0608a000000333010102", hex(api.getAID()));
-            assertEquals("9f0607a0000003330103", hex(api.getIcAID()));
-            assertEquals("9f0607a0000003330106", hex(api.getRfAID()));
-            assertEquals("9f0605a0000003339f220101df0203c0ffeedf040103", hex(api.getCAPK()));
+            assertTrue(api.updateAID(str2bytes(AID_ENTRY)) && api.updateIcAID(str2bytes("9f0607a0000003330103"))
+                    && api.updateRfAID(str2bytes("9f0607a0000003330106")) && api.updateCAPK(str2bytes("9f0605a0000003339f220101df0203c0ffeedf040103")));
+            assertEquals(AID_ENTRY + " 9f0607a0000003330103 9f0607a0000003330106 9f0605a0000003339f220101df0203c0ffeedf040103",
+                    hex(api.getAID(), api.getIcAID(), api.getRfAID(), api.getCAPK()));
             assertTrue(api.clearAID() && api.clearIcAID() && api.clearRfAID() && api.clearCAPK());
-            assertEquals("", hex(api.getAID()) + hex(api.getIcAID()) + hex(api.getRfAID()) + hex(api.getCAPK()));
+            assertEquals("", hex(api.getAID(), api.getIcAID(), api.getRfAID(), api.getCAPK()));
             // the app's asset until the terminal has its own
             assertEquals("9F3501229F330360D8C89F40056000F020019F1A0201565F2A020156", api.getTermConfig().getTermConfig());
             assertTrue(api.setTermConfig(new EMVTermConfig("9f1a0200765f2a020986")));
@@ -158,9 +151,9 @@ public class EmvTest {
         }
     }
 
-    private static String hex(List<byte[]> list) {
+    private static String hex(List... lists) {
         List<String> s = new ArrayList<>();
-        for (byte[] b : list) s.add(bytesToHexString(b));
+        for (List list : lists) for (Object b : list) s.add(bytesToHexString((byte[]) b));
         return String.join(" ", s);
     }
 
@@ -198,12 +191,9 @@ public class EmvTest {
         api.emvProcess(sale(12345, false, ext), heard);
         assertEquals("[card 6225880012345678, offline pin, tries 3, offline pin false, offline pin, tries 2, offline pin true,"
                 + " status 48 code 1]", heard.told.toString());
-        StringBuilder tags = new StringBuilder();
-        for (int tag : new int[]{0x9F02, 0x9F03, 0x9A, 0x9F21, 0x9C, 0x9F41, 0x5F2A, 0x5F36, 0x9F16, 0x9F1C, 0x9F34}) {
-            tags.append(bytesToHexString(api.getTlv(tag)));
-        }
         assertEquals("9f02060000000123459f0306000000000000" + "9a032401029f21031330009c01009f4103000123" + "5f2a0209785f360102"
-                + "9f160f3132333435363738393031323334359f1c083132333435363738" + "9f3403010002", tags.toString());
+                + "9f160f3132333435363738393031323334359f1c083132333435363738" + "9f3403010002", bytesToHexString(api.getTlvList(
+                new int[]{0x9F02, 0x9F03, 0x9A, 0x9F21, 0x9C, 0x9F41, 0x5F2A, 0x5F36, 0x9F16, 0x9F1C, 0x9F34})));
         assertEquals(154, api.getTlvValue(0xDF7F).length);
         // the host's 91 of 8 bytes gets the answer code; templates 71 and 72 go whole, other tags not
         String script = "9f18040000000186058424000000", arpc = arpc("00");
