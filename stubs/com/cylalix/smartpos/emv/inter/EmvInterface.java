@@ -487,9 +487,9 @@ public class EmvInterface {
         return -1;
     }
 
-    /** No version: this is no kernel. */
+    /** The version this stand-in reports for itself. */
     public String emvGetKernelVersion() {
-        return null;
+        return "EMV kernel stand-in 1.0";
     }
 
     /** This kernel writes no log. */
