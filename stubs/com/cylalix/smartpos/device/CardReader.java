@@ -4,7 +4,7 @@
  * PSAM slots 1-3. A test or the example puts the cards: swipe(tracks), insert(card), tap(card),
  * psam(slot, card). The reader answers the SDK's PrivateCmd commands for them: it opens and closes
  * the card pipes, tells the registered listeners of a card (v30 onPosEvent 2/3/5; the old service's
- * mag, IC and RF listeners) when its pipe opens or when it comes while the pipe is open, gives the
+ * mag, IC and RF listeners) when a search opens its pipe or when it comes while the pipe is open, gives the
  * stripe's data as TLVs (encrypted with a work key when track encryption is on), powers the contact
  * card, passes APDUs to the cards (their answer, then 90 00), and runs the Mifare commands.
  * Its own status words: pipe closed 6A 81, no card 6A 82, card not powered or halted 69 85,
@@ -164,11 +164,10 @@ public class CardReader {
             if ((a.p2 & RF) != 0) authSector = -1;
             return SecureElement.ok(new byte[0]);
         }
-        int opened = a.p2 & ~pipes;
         pipes |= a.p2;
-        if ((opened & MAG) != 0 && swipePending) found(MAG);
-        if ((opened & IC) != 0 && contact != null) found(IC);
-        if ((opened & RF) != 0 && contactless != null) found(RF);
+        if ((a.p2 & MAG) != 0 && swipePending) found(MAG);
+        if ((a.p2 & IC) != 0 && contact != null) found(IC);
+        if ((a.p2 & RF) != 0 && contactless != null) found(RF);
         return SecureElement.ok(new byte[0]);
     }
 
