@@ -55,6 +55,14 @@ import admz.admz.R;
 import com.cylalix.smartpos.device.Terminal;
 import com.cylalix.smartpos.tysmartposapi.TYSmartPosApi;
 import com.cylalix.smartpos.tysmartposapi.modules.pos.settings.SettingsOptions;
+import com.cylalix.smartpos.device.PinPadApp;
+import com.cylalix.smartpos.device.SmartCard;
+import com.cylalix.smartpos.tysmartposapi.modules.pinpad.PinPadConfig;
+import com.cylalix.smartpos.tysmartposapi.modules.pinpad.PinPadResult;
+import com.cylalix.smartpos.tysmartposapi.modules.pinpad.PinPadResultListener;
+import com.cylalix.smartpos.tysmartposapi.utils.GPMethods;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowSystemClock;
 import com.newland.pos.sdk.util.SoundUtils;
 import dortatia.DynamicAlertDialogFragment;
 import mono.android.Runtime;
@@ -291,7 +299,15 @@ public class Example {
     static final String CYLALIX_CALLS = "sn pn ksn info getprop KEY [DEFAULT] | setprop KEY VALUE | save NAME TEXT [append]"
             + " | load NAME | exists NAME | delete NAME | install APK | uninstall PACKAGE | enable PACKAGE true|false"
             + " | clearcache PACKAGE... | settings OPTION=true|false... | gps true|false | clock yyyyMMddHHmmss"
-            + " | language TAG... | apn NAME APN USER PASSWORD | led N true|false";
+            + " | language TAG... | apn NAME APN USER PASSWORD | led N true|false"
+            + " | swipe TRACK2 [TRACK3 [TRACK1]] | readcard AMOUNT | trackencrypt true|false | insert ATR [DFNAME=FCI...]"
+            + " | search mag|ic|rf... | atr | poweron | apdu HEX | poweroff | transkey INDEX KEY"
+            + " | mainkey TRANSKEY INDEX ENCKEY KCV | workkey MAINKEY INDEX ENCKEY KCV | kcv TYPE INDEX LEN"
+            + " | pinblock INDEX PINFIELD PAN FORMAT | mac INDEX HEX ALG | dukptkey TRANSKEY SLOT TYPE ENCKEY KSN"
+            + " | dukptksn SLOT | dukptnext SLOT | dukpt SLOT VARIANT HEX | pinpad PIN|bypass|cancel|timeout|wait";
+    /** The terminal of the cylalix case, for the calls that act on the device (cards, cardholder). */
+    private static Terminal cylalixTerminal;
+    private static PinPadApp cylalixPinPadApp;
 
     /**
      * The cylalix SDK as an app starts it, on the terminal stand-in (v30 posservice, or the old one
@@ -301,6 +317,7 @@ public class Example {
     private static void cylalix(Context context, String[] args) throws Exception {
         boolean old = args.length > 0 && args[0].equals("old");
         Terminal terminal = new Terminal();
+        cylalixTerminal = terminal;
         terminal.se.sn = "TY0012345";
         terminal.se.pn = "P30-A1";
         terminal.se.ksn = "FFFF9876543210E00001";
@@ -339,6 +356,7 @@ public class Example {
         for (ShadowContentResolver.InsertStatement insert : shadowOf(context.getContentResolver()).getInsertStatements()) {
             System.out.println("  telephony provider: " + insert.getUri() + " " + insert.getContentValues());
         }
+        System.out.println("  " + terminal.reader + "\n  " + terminal.keys);
     }
 
     private static Object cylalixCall(TYSmartPosApi api, String call, String[] a) throws Exception {
@@ -370,7 +388,62 @@ public class Example {
             case "language": return api.setLanguage(a);
             case "apn": return api.setAPN(a[0], a[1], a[2], a[3]);
             case "led": return api.setLed(Integer.parseInt(a[0]), Boolean.parseBoolean(a[1]));
+            case "swipe":
+                cylalixTerminal.reader.swipe(a.length > 2 ? a[2] : null, a[0], a.length > 1 ? a[1] : null);
+                return "swiped";
+            case "readcard": return api.readCard(a[0], new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new Date()),
+                    (byte) 0, (byte) 30, null);
+            case "trackencrypt": return api.isTrackEncrypt(Boolean.parseBoolean(a[0]));
+            case "insert": {
+                SmartCard card = new SmartCard(a[0], null);
+                for (int i = 1; i < a.length; i++) card.file(a[i].split("=")[0], a[i].split("=")[1]);
+                cylalixTerminal.reader.insert(card);
+                return "inserted";
+            }
+            case "search": {
+                List<String> kinds = Arrays.asList(a);
+                java.util.concurrent.FutureTask<Integer> search = new java.util.concurrent.FutureTask<>(() ->
+                        api.startSearchCard(kinds.contains("mag"), kinds.contains("ic"), kinds.contains("rf"), 30));
+                new Thread(search).start();
+                while (!search.isDone()) {
+                    Thread.sleep(10);
+                    ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(10));
+                }
+                return search.get();
+            }
+            case "atr": return api.getAtr();
+            case "poweron": return api.powerOn();
+            case "apdu": return api.transmitIC(GPMethods.str2bytes(a[0]));
+            case "poweroff": return api.powerOff();
+            case "transkey": return api.updateTransKey(Integer.parseInt(a[0]), a[1]);
+            case "mainkey": return api.updateMainKey(Integer.parseInt(a[0]), Integer.parseInt(a[1]), a[2], a[3]);
+            case "workkey": return api.updateWorkKey(Integer.parseInt(a[0]), Integer.parseInt(a[1]), a[2], a[3]);
+            case "kcv": return api.getKcv(Integer.parseInt(a[0]), Integer.parseInt(a[1]), Integer.parseInt(a[2]));
+            case "pinblock": return api.getEncPinBlock(Integer.parseInt(a[0]), a[1], a[2], Integer.parseInt(a[3]));
+            case "mac": return api.calculateMac(Integer.parseInt(a[0]), GPMethods.str2bytes(a[1]), Integer.parseInt(a[2]));
+            case "dukptkey": return api.dukptUpdateKey(Integer.parseInt(a[0]), Integer.parseInt(a[1]), Integer.parseInt(a[2]), a[3], a[4]);
+            case "dukptksn": return api.dukptGetKsn(Integer.parseInt(a[0]));
+            case "dukptnext": return api.dukptKsnIncrease(Integer.parseInt(a[0]));
+            case "dukpt": return api.dukptEncrypt(Integer.parseInt(a[0]), Integer.parseInt(a[1]), GPMethods.str2bytes(a[2]));
+            case "pinpad": return cylalixPinPad(api, a[0]);
             default: throw new IllegalArgumentException("cylalix calls: " + CYLALIX_CALLS);
         }
+    }
+
+    /** PIN entry through the terminal's PIN-pad app, where the cardholder does what is given (wait: nothing, the app cancels). */
+    private static List<String> cylalixPinPad(TYSmartPosApi api, String cardholder) {
+        if (cylalixPinPadApp == null) {
+            cylalixPinPadApp = new PinPadApp(cylalixTerminal);
+            cylalixPinPadApp.install(ShadowInstrumentation.getInstrumentation(), RuntimeEnvironment.getApplication());
+        }
+        if (!cardholder.equals("wait")) cylalixPinPadApp.cardholder(cardholder);
+        List<String> told = new java.util.ArrayList<>();
+        api.startPinPad(PinPadConfig.create().setTimeout(30), new PinPadResultListener() {
+            @Override public void onGetPinPadResult(PinPadResult result) { told.add(result.toString()); }
+            @Override public void onKeyDown(int count) { told.add("key down " + count); }
+        });
+        if (cardholder.equals("wait")) api.cancelPinPad();
+        shadowOf(Looper.getMainLooper()).idle();
+        return told;
     }
 }

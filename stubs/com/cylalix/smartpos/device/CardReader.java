@@ -156,6 +156,16 @@ public class CardReader {
         }
     }
 
+    @Override
+    public String toString() {
+        synchronized (t.se) {
+            return "card reader: pipes open " + Integer.toBinaryString(pipes | 0x40).substring(1) + " (PSAM 3-1, RF, IC, mag)"
+                    + (tracks != null ? ", stripe swiped" : "") + (contact != null ? ", contact card " + SmartCard.hex(contact.atr)
+                    + (powered ? " powered" : "") : "") + (contactless != null ? ", contactless card " + SmartCard.hex(rfAtr()) : "")
+                    + ", track encryption " + (trackEncryption ? "on" : "off");
+        }
+    }
+
     private byte[] pipe(SecureElement.Apdu a) throws RemoteException {
         if (a.p1 > 1) return SecureElement.sw(SecureElement.SW_WRONG_P1P2);
         if (a.p1 == 1) {

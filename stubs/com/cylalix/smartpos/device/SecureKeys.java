@@ -37,6 +37,7 @@ import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.StringJoiner;
 import java.util.TreeMap;
 
 import javax.crypto.Cipher;
@@ -198,6 +199,30 @@ public class SecureKeys {
             return done();
         });
         on(t.se, PrivateCmd.CmdGetSignNum, a -> keypadPoll());
+    }
+
+    /** The keys kept, by their check values. */
+    @Override
+    public String toString() {
+        synchronized (t.se) {
+            StringBuilder sb = new StringBuilder("secure element: key group " + group);
+            String[] names = {"transport", "main", "work"};
+            for (int type = 0; type < 3; type++) {
+                StringJoiner keys = new StringJoiner(", ", ", " + names[type] + " keys {", "}");
+                for (Map.Entry<Integer, byte[]> k : (type == 0 ? transport : type == 1 ? main : work).entrySet()) {
+                    try {
+                        keys.add(k.getKey() + " kcv " + SmartCard.hex(kcv(k.getValue())).substring(0, 6));
+                    } catch (Exception e) {
+                        keys.add(k.getKey().toString());
+                    }
+                }
+                sb.append(keys);
+            }
+            for (Map.Entry<Integer, byte[][]> d : dukpt.entrySet()) {
+                sb.append(", DUKPT ").append(d.getKey()).append(" KSN ").append(SmartCard.hex(d.getValue()[1]));
+            }
+            return sb.append(rsaPublic != null || rsaPrivate != null ? ", an RSA key" : "").toString();
+        }
     }
 
     /** Registers a command whose refusals answer their status word. */

@@ -59,9 +59,9 @@ public class CardReaderTest {
         TYSmartPosApi api = AppOnTerminal.start(terminal, false);
         assertEquals(0, api.updateWorkKey(6, PinPadTest.PIK));
         assertTrue(api.isTrackEncrypt(true));
-        api.readCard("100", "20240101120000", (byte) 0, (byte) 5, null);
-        assertEquals(tdes(PinPadTest.PIK, "6225880012345678d25121010000012345678fffffffffff"),
-                api.getMagCardData().toString().replaceAll(".*encTrack2=([0-9a-f]*).*", "$1"));
+        terminal.reader.swipe(null, TRACK2, null);
+        assertEquals(tdes(PinPadTest.PIK, "6225880012345678d25121010000012345678fffffffffff"), api.readCard("100",
+                "20240101120000", (byte) 0, (byte) 5, null).toString().replaceAll(".*encTrack2=([0-9a-f]*).*", "$1"));
     }
 
     @Test
