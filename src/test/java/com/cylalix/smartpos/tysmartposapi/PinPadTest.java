@@ -70,6 +70,8 @@ public class PinPadTest {
         assertEquals(0, api.updateMainKey(tdes(TK, MK), kcv(MK)));
         assertEquals(0, api.updateWorkKey(2, tdes(MK, PIK), kcv(PIK)));
         assertEquals(kcv(PIK).substring(0, 8), api.getKcv(1, 62, 4).getData());
+        assertEquals(0, api.updateWorkKey(60, PIK));
+        assertEquals(tdes(PIK, "1013121514171619"), api.calculateMac(str2bytes(DATA), 1, "1111111111111111").getData());
         assertEquals(0, api.updateWorkKey(63, PIK));
         assertEquals(tdes(PIK, str2HexStr("TY001234501") + "0000000000").toUpperCase(),
                 api.encryptKSN("TY0012345", "01").getData());
