@@ -20,6 +20,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 import static com.cylalix.smartpos.tysmartposapi.PinPadTest.tdes;
+import static com.cylalix.smartpos.tysmartposapi.utils.GPMethods.str2HexStr;
 import static com.cylalix.smartpos.tysmartposapi.utils.GPMethods.str2bytes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,16 +43,15 @@ public class CardReaderTest {
         for (boolean old : new boolean[]{true, false}) {
             terminal = new Terminal();
             TYSmartPosApi api = AppOnTerminal.start(terminal, old);
-            terminal.reader.swipe(TRACK1, TRACK2, "996225880012345678=1561560000000000000003000000114000025120=000000000000=000000000000=00000000");
+            terminal.reader.swipe(TRACK1, TRACK2, "996225880012345678=156156000000");
             List<String> told = new ArrayList<>();
             CardInfo card = api.readCard("100", "20240101120000", (byte) 0, (byte) 5, new CardReaderListener() {
                 @Override public void onReadCard(CardInfo c) { told.add("card"); }
                 @Override public void onReadCardType(CardInfo c) { told.add("type " + c.getCardType()); }
             });
             assertEquals("CardInfo{cardType=01, cardStatus=0, responseCode=00, responseStatus=00, cardNo=6225880012345678,"
-                    + " cardValidThru=2512, serviceCode=101f, encTrack1=" + hex(TRACK1) + ", encTrack2=6225880012345678d2512101"
-                    + "0000012345678f, encTrack3=996225880012345678d1561560000000000000003000000114000025120d000000000000d"
-                    + "000000000000d00000000, icData55=null, cardSequence=null, cardHolderName=null}", card.toString());
+                    + " cardValidThru=2512, serviceCode=101f, encTrack1=" + str2HexStr(TRACK1) + ", encTrack2=6225880012345678d2512101"
+                    + "0000012345678f, encTrack3=996225880012345678d156156000000f, icData55=null, cardSequence=null, cardHolderName=null}", card.toString());
             assertEquals("[type 01, card]", told.toString());
             assertEquals(0, terminal.reader.pipes);
         }
@@ -154,9 +154,5 @@ public class CardReaderTest {
         assertTrue(timedOut.toString().contains("responseCode=01, responseStatus=01"));
         assertFalse(api.readCard("1", "2024", (byte) 0, (byte) 1, null).toString().contains("responseStatus=00"));
         app.shutdown();
-    }
-
-    private static String hex(String ascii) {
-        return com.cylalix.smartpos.tysmartposapi.utils.GPMethods.str2HexStr(ascii);
     }
 }
