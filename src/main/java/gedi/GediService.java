@@ -174,28 +174,32 @@ public final class GediService
         c.mService = BaseServiceStub.asInterface(c.queryBinder());
         // Outside a binder call getCallingUid is this process's own uid.
         String packageName = app.getPackageManager().getNameForUid(Binder.getCallingUid());
-        try
+        // No registration without the base service (its pool could not be bound).
+        if (c.mService != null)
         {
-        	BaseServiceProxy service = (BaseServiceProxy) c.mService;
-        	Parcel data = Parcel.obtain();
-        	Parcel reply = Parcel.obtain();
-        	try
-        	{
-        		data.writeInterfaceToken("jalrarix.sdk4.base.IBaseService");
-        		data.writeString(packageName);
-        		service.remote.transact(118, data, reply, 0);
-        		reply.readException();
-        	}
-        	finally
-        	{
-        		reply.recycle();
-        		data.recycle();
-        	}
-        }
-        catch (RemoteException ex)
-        {
-        	// A failed registration is only logged; initialization continues.
-        	ex.printStackTrace();
+            try
+            {
+            	BaseServiceProxy service = (BaseServiceProxy) c.mService;
+            	Parcel data = Parcel.obtain();
+            	Parcel reply = Parcel.obtain();
+            	try
+            	{
+            		data.writeInterfaceToken("jalrarix.sdk4.base.IBaseService");
+            		data.writeString(packageName);
+            		service.remote.transact(118, data, reply, 0);
+            		reply.readException();
+            	}
+            	finally
+            	{
+            		reply.recycle();
+            		data.recycle();
+            	}
+            }
+            catch (RemoteException ex)
+            {
+            	// A failed registration is only logged; initialization continues.
+            	ex.printStackTrace();
+            }
         }
         
         // Connect to KMS
@@ -277,21 +281,25 @@ public final class GediService
         }
         session.keyManager = keyManager;
         session.packageName = kmsContext.getPackageManager().getNameForUid(Binder.getCallingUid());
-        try
+        // The key manager stays null when its pool could not be bound.
+        if (keyManager != null)
         {
-        	((KeyManagerServiceProxy) keyManager).getVersion();
-        }
-        catch (RemoteException ex)
-        {
-        	ex.printStackTrace();
-        }
-        try
-        {
-        	session.sendCommand(session.packageName);
-        }
-        catch (RemoteException ex)
-        {
-        	ex.printStackTrace();
+            try
+            {
+            	((KeyManagerServiceProxy) keyManager).getVersion();
+            }
+            catch (RemoteException ex)
+            {
+            	ex.printStackTrace();
+            }
+            try
+            {
+            	session.sendCommand(session.packageName);
+            }
+            catch (RemoteException ex)
+            {
+            	ex.printStackTrace();
+            }
         }
 
         // Open BASE Dev

@@ -46,8 +46,8 @@ public final class WorkerThread extends Thread
     @Override
     public final void run(){
         switch(this.classId){
-            // Retries every 500 ms until setParams returns 0 and never gives up. An exception
-            // skips the sleep, so the next attempt follows at once.
+            // Retries every 500 ms until setParams returns 0 and never gives up; after an
+            // exception too, so a missing service is not asked again at once.
             case 4:
                 int status = -1;
                 do {
@@ -56,6 +56,10 @@ public final class WorkerThread extends Thread
                         Thread.sleep(500);
                     } catch(Exception ex){
                         PrinterHolder.log.getClass();
+                        try{
+                            Thread.sleep(500);
+                        } catch(InterruptedException ie){
+                        }
                     }
                 } while(status != 0);
                 break;
@@ -138,6 +142,10 @@ public final class WorkerThread extends Thread
                         Thread.sleep(500);
                     } catch(Exception e){
                         DeviceMonitor.logger.getClass();
+                        try{
+                            Thread.sleep(500);
+                        } catch(InterruptedException ie){
+                        }
                     }
                 } while(result != 0);
             break;

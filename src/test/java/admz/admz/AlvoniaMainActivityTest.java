@@ -161,15 +161,24 @@ public class AlvoniaMainActivityTest {
         shadowOf(app).declareActionUnbindable(BASE_POOL);
         print(1);
 
-        assertTrue(errorLog().contains("NullPointerException"));
-        assertTrue(base.pages.isEmpty());
-        // the start-up thread waits for the service for good: end it, as the process would end
+        // the start-up thread ends without the service
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread instanceof WorkerThread && ((WorkerThread) thread).classId == 1) {
-                thread.interrupt();
-                thread.join();
+                thread.join(1000);
+                assertFalse(thread.isAlive());
             }
         }
+        assertEquals(GEDI_e_Ret.PRNTR_ERROR, lastError().mErrorCode);
+        assertTrue(base.pages.isEmpty());
+    }
+
+    @Test
+    public void printsWithoutTheKeyManager() throws IOException {
+        shadowOf(app).declareActionUnbindable("jalrarix.sdk4.keymanager.service.BinderPoolService");
+        print(1);
+
+        assertEquals(1, base.pages.size());
+        assertEquals("", errorLog());
     }
 
     @Test

@@ -72,8 +72,11 @@ public class c {
         Intent intent = new Intent();
         intent.setAction("jalrarix.sdk4.base.service.BinderPoolService");
         intent.setPackage("jalrarix.sdk4.base");
-        // Needs a non-null context; getInstance skips only the logging when it is null.
-        mContext.bindService(intent, mBinderPoolConnection, Context.BIND_AUTO_CREATE);
+        // Without a context, or when the pool cannot be bound, no connection will come: the pool
+        // stays null and nothing waits.
+        if (mContext == null || !mContext.bindService(intent, mBinderPoolConnection, Context.BIND_AUTO_CREATE)) {
+            return;
+        }
         Log.e("BaseBinder","mBinderPoolConnection connectBinderPoolService start 1 --->>>");
 
         try {
