@@ -127,10 +127,10 @@ public final class GediPrinter extends PrinterInterface
     public void DrawPictureExt(GEDI_PRNTR_st_PictureConfig config, Bitmap image) {
 
         // The config and bitmap are copied now so later changes by the caller do not affect what
-        // gets printed at Output time.
+        // gets printed at Output time; a null one is queued as null for execute to handle.
         ArrayList<Object> al = new ArrayList<>();
-        al.add(config.getCopy());
-        al.add(image.copy(image.getConfig(), image.isMutable()));
+        al.add(config == null ? null : config.getCopy());
+        al.add(image == null ? null : image.copy(image.getConfig(), image.isMutable()));
         // Order matters: execute reads the config from index 0 and the bitmap from index 1.
         pendingPictures.add(new PictureCommand(this, al.get(0), al.get(1)));
     }

@@ -36,6 +36,8 @@ import gedi.CardInfoReceiver;
 import gedi.CryptoConfig;
 import gedi.CryptoEngine;
 import gedi.DeviceMonitor;
+import gedi.GediManager;
+import gedi.GediPrinter;
 import gedi.PrinterStatusReceiver;
 import gedi.WorkerThread;
 import jalrarix.sdk4.base.BaseService;
@@ -179,6 +181,22 @@ public class AlvoniaMainActivityTest {
 
         assertEquals(1, base.pages.size());
         assertEquals("", errorLog());
+    }
+
+    @Test
+    public void aPictureWithoutConfigIsPrintedAtItsOwnSizeOnTheLeft() throws GediException {
+        print(1);
+        GediPrinter printer = ((GediManager) GEDI.a).manager;
+        Bitmap picture = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLACK);
+        printer.Init();
+        printer.DrawPictureExt(null, picture);
+        printer.Output();
+
+        Bitmap printed = BitmapFactory.decodeFile(base.pages.get(1).getAbsolutePath());
+        assertEquals(50, printed.getHeight());
+        assertEquals(Color.BLACK, printed.getPixel(5, 25));
+        assertEquals(Color.WHITE, printed.getPixel(BaseService.PAPER_WIDTH / 2, 25));
     }
 
     @Test
