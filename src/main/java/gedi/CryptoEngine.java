@@ -105,6 +105,7 @@ public final class CryptoEngine extends Binder implements IInterface {
                         }
                         catch (Exception ex) {
                             CryptoConfig.logger.error("[Pin Input Callback] PIN_CMD_PREPARE error. " + ex.toString());
+                            ret2 = -1;
                         }
                     }
                     else if (buffer[0] == 2 && (buffer.length < 2 || !CryptoEngine.hasOutputSlot(result, extra))) {

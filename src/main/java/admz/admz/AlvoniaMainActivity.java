@@ -102,8 +102,11 @@ public class AlvoniaMainActivity {
                 File downloadsDir = android.os.Environment.getExternalStoragePublicDirectory( android.os.Environment.DIRECTORY_DOWNLOADS );
                 File logFile = new File(downloadsDir, "logAdmzPrinterGartec.txt");
                 FileOutputStream fos = new FileOutputStream(logFile, true);
-                fos.write(("\n\n" + android.util.Log.getStackTraceString(ex)).getBytes());
-                fos.close();
+                try {
+                    fos.write(("\n\n" + android.util.Log.getStackTraceString(ex)).getBytes());
+                } finally {
+                    fos.close();
+                }
             } catch (IOException e) {
                 android.util.Log.e("Alvonia_700_720", "Erro ao salvar log", e);
             }

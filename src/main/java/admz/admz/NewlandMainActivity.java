@@ -93,8 +93,11 @@ public class NewlandMainActivity {
             String timeStamp = android.text.format.DateFormat.format("yyyy-MM-dd HH:mm:ss", new java.util.Date()).toString();
             String stackTrace = Log.getStackTraceString(ex);
             java.io.FileOutputStream fos = new java.io.FileOutputStream(logFile, true);
-            fos.write(("\n\n[" + timeStamp + "] ERROR REPORT (Newland) --------\n" + stackTrace + "\n------------------------------------------------").getBytes());
-            fos.close();
+            try {
+                fos.write(("\n\n[" + timeStamp + "] ERROR REPORT (Newland) --------\n" + stackTrace + "\n------------------------------------------------").getBytes());
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             Log.e(TAG, "Log error", e);
         }
