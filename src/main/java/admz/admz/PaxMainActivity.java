@@ -122,8 +122,11 @@ public class PaxMainActivity {
             String stackTrace = Log.getStackTraceString(ex);
 
             java.io.FileOutputStream fos = new java.io.FileOutputStream(logFile, true);
-            fos.write(("\n\n[" + timeStamp + "] ERROR REPORT ----------------\n" + stackTrace + "\n------------------------------------------------").getBytes());
-            fos.close();
+            try {
+                fos.write(("\n\n[" + timeStamp + "] ERROR REPORT ----------------\n" + stackTrace + "\n------------------------------------------------").getBytes());
+            } finally {
+                fos.close();
+            }
 
             Log.d(TAG, "Log path: " + logFile.getAbsolutePath());
         } catch (Exception e) {
