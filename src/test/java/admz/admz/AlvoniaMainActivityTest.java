@@ -36,6 +36,8 @@ import gedi.CardInfoReceiver;
 import gedi.CryptoConfig;
 import gedi.CryptoEngine;
 import gedi.DeviceMonitor;
+import gedi.GediManager;
+import gedi.GediPrinter;
 import gedi.PrinterStatusReceiver;
 import gedi.WorkerThread;
 import jalrarix.sdk4.base.BaseService;
@@ -161,15 +163,40 @@ public class AlvoniaMainActivityTest {
         shadowOf(app).declareActionUnbindable(BASE_POOL);
         print(1);
 
-        assertTrue(errorLog().contains("NullPointerException"));
-        assertTrue(base.pages.isEmpty());
-        // the start-up thread waits for the service for good: end it, as the process would end
+        // the start-up thread ends without the service
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread instanceof WorkerThread && ((WorkerThread) thread).classId == 1) {
-                thread.interrupt();
-                thread.join();
+                thread.join(1000);
+                assertFalse(thread.isAlive());
             }
         }
+        assertEquals(GEDI_e_Ret.PRNTR_ERROR, lastError().mErrorCode);
+        assertTrue(base.pages.isEmpty());
+    }
+
+    @Test
+    public void printsWithoutTheKeyManager() throws IOException {
+        shadowOf(app).declareActionUnbindable("jalrarix.sdk4.keymanager.service.BinderPoolService");
+        print(1);
+
+        assertEquals(1, base.pages.size());
+        assertEquals("", errorLog());
+    }
+
+    @Test
+    public void aPictureWithoutConfigIsPrintedAtItsOwnSizeOnTheLeft() throws GediException {
+        print(1);
+        GediPrinter printer = ((GediManager) GEDI.a).manager;
+        Bitmap picture = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLACK);
+        printer.Init();
+        printer.DrawPictureExt(null, picture);
+        printer.Output();
+
+        Bitmap printed = BitmapFactory.decodeFile(base.pages.get(1).getAbsolutePath());
+        assertEquals(50, printed.getHeight());
+        assertEquals(Color.BLACK, printed.getPixel(5, 25));
+        assertEquals(Color.WHITE, printed.getPixel(BaseService.PAPER_WIDTH / 2, 25));
     }
 
     @Test
