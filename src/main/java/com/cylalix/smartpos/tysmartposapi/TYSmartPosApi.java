@@ -452,8 +452,8 @@ public class TYSmartPosApi extends ITYSmartPosApi {
         // This RSA call takes no key alias, unlike decrypt, so the key choice lies inside the pin
         // pad.
         OperationResult result = mPinPadDevice.decryptDataRSA(afterEncryptDatas);
-        TYLog.d(TAG, "statusCode : " + result);
-        TYLog.d(TAG, "data : " + result);
+        TYLog.d(TAG, "statusCode : " + result.getStatusCode());
+        TYLog.d(TAG, "data : ***");
         TYLog.d(TAG, "--->>> decryptDataRSA out");
         return result;
     }
@@ -1083,12 +1083,13 @@ public class TYSmartPosApi extends ITYSmartPosApi {
     @Override
     public OperationResult getEncPinBlock(String pin, int mode, int pinFormat, String random, String pan) {
         TYLog.d(TAG, "--->>> getEncPinBlock in");
-        // The PIN is masked, but the random value and the PAN are logged in full.
+        // The PIN is masked and the PAN shows only its first 6 and last 4 digits; the random
+        // value is logged in full.
         TYLog.d(TAG, "pin : ***");
         TYLog.d(TAG, "mode : " + mode);
         TYLog.d(TAG, "pinFormat : " + pinFormat);
         TYLog.d(TAG, "random : " + random);
-        TYLog.d(TAG, "pan : " + pan);
+        TYLog.d(TAG, "pan : " + maskPan(pan));
         // This overload takes mode and random. The getEncPinBlock(int, String, String, int)
         // overload selects the key by index instead.
         OperationResult result = mPinPadDevice.getEncPinBlock(pin, mode, pinFormat, random, pan);
@@ -3226,9 +3227,9 @@ public class TYSmartPosApi extends ITYSmartPosApi {
         TYLog.d(TAG, "--->>> getEncPinBlock in");
         TYLog.d(TAG, "keyIndex : " + keyIndex);
         TYLog.d(TAG, "pin : ***");
-        TYLog.d(TAG, "pan : " + pan);
+        TYLog.d(TAG, "pan : " + maskPan(pan));
         TYLog.d(TAG, "pinFormat : " + pinFormat);
-        // This overload has no mode or random, and the PAN is logged in full.
+        // This overload has no mode or random, and the PAN is logged masked.
         OperationResult result = mPinPadDevice.getEncPinBlock(keyIndex,pin,pan,pinFormat);
         TYLog.d(TAG, "statusCode : " + result);
         TYLog.d(TAG, "data : " + result);
@@ -3274,4 +3275,11 @@ public class TYSmartPosApi extends ITYSmartPosApi {
         return res;
     }
 
+    /** The card number as logged: its first 6 and last 4 digits, the rest masked. */
+    private static String maskPan(String pan) {
+        if (pan == null || pan.length() <= 10) {
+            return "***";
+        }
+        return pan.substring(0, 6) + "***" + pan.substring(pan.length() - 4);
+    }
 }

@@ -3,7 +3,11 @@ package com.cylalix.smartpos.tysmartposapi;
 import android.os.Looper;
 
 import com.cylalix.smartpos.device.PinPadApp;
+import com.cylalix.smartpos.device.SecureElement;
 import com.cylalix.smartpos.device.Terminal;
+import com.cylalix.smartpos.support.posservice.PosServiceSupport;
+import com.cylalix.smartpos.tysmartposapi.ccid.port.PrivateCmd;
+import com.cylalix.smartpos.tysmartposapi.inner.api.DeviceApi;
 import com.cylalix.smartpos.tysmartposapi.inner.model.GetSignResponseEntity;
 import com.cylalix.smartpos.tysmartposapi.modules.pinpad.PinPadConfig;
 import com.cylalix.smartpos.tysmartposapi.modules.pinpad.PinPadResult;
@@ -14,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLog;
 
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -27,6 +32,7 @@ import static com.cylalix.smartpos.tysmartposapi.utils.GPMethods.bytesToHexStrin
 import static com.cylalix.smartpos.tysmartposapi.utils.GPMethods.str2HexStr;
 import static com.cylalix.smartpos.tysmartposapi.utils.GPMethods.str2bytes;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,11 +60,19 @@ public class PinPadTest {
         assertEquals(kcv(PIK).substring(0, 6), api.getKcv(1, 7, 3).getData());
         // ISO 9564 format 0: the PIN field XOR the PAN's 12 digits before the check digit
         assertEquals(tdes(PIK, "041274edcba9876f"), api.getEncPinBlock(7, "041234ffffffffff", "4012345678909", 0).getData());
+        // the group's PIN key (1 * 5 + 2 = 7)
+        assertEquals(tdes(PIK, "041274edcba9876f"), api.getEncPinBlock("041234ffffffffff", 0, 0, null, "4012345678909").getData());
+        assertFalse(logged("4012345678909"));
         assertEquals(tdes(PIK, DATA), api.calculateMac(7, str2bytes(DATA), 1).getData());
         assertEquals(tdes(PIK, DATA), api.encryptData(7, 0, str2bytes(DATA)).getData());
         assertEquals(0, api.setCipherMode(1));
         assertEquals(0, api.setInitVector(str2bytes("1111111111111111")));
         assertEquals(tdes(PIK, "1013121514171619"), api.encryptData(7, 0, str2bytes(DATA)).getData());
+        // CBC data encryption with a 16-byte vector sends the vector, then the data (echoed here)
+        terminal.se.on(PrivateCmd.CommonSubCmdEncryptDataCbc, a -> SecureElement.ok(a.data));
+        PosServiceSupport support = new PosServiceSupport();
+        support.initPosService(RuntimeEnvironment.getApplication());
+        assertEquals(TK + DATA, new DeviceApi(support).encryptData(7, str2bytes(DATA), 0, str2bytes(TK)).getData());
         assertEquals(0, api.setEnAlgorithm(1));
         assertEquals(tdes(PIK.substring(0, 16), "041274edcba9876f"),
                 api.getEncPinBlock(7, "041234ffffffffff", "4012345678909", 0).getData());
@@ -171,6 +185,7 @@ public class PinPadTest {
         rsa.init(Cipher.DECRYPT_MODE, pair.getPrivate());
         assertEquals("secret", new String(rsa.doFinal(sealed)));
         assertEquals(str2HexStr("secret"), api.decryptDataRSA(sealed).getData());
+        assertFalse(logged(str2HexStr("secret")));
         byte[] signature = str2bytes((String) api.signRSA("order 42".getBytes()).getData());
         assertEquals(0, api.verifyRSASignature("order 42".getBytes(), signature));
         assertEquals(1, api.verifyRSASignature("order 43".getBytes(), signature));
@@ -186,6 +201,11 @@ public class PinPadTest {
         assertTrue(api.injectRootCertificate(0, "root", "-----BEGIN CERTIFICATE-----".getBytes(), 0));
         assertEquals("-----BEGIN CERTIFICATE-----", new String(api.getCertificate(0, "root", 0)));
         assertTrue(api.deleteCertificate(0, "root"));
+    }
+
+    /** Whether a line of the device log holds the text. */
+    private static boolean logged(String text) {
+        return ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains(text));
     }
 
     /** DES or 3DES (8, 16, 24-byte key) ECB encryption, hex in and out. */

@@ -891,7 +891,7 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
 
             strOriginalData.append((String) result1.getData());
             TYLog.i(TAG, "groupIndex : " + i);
-            TYLog.i(TAG, "groupResult : " + (String) result1.getData());
+            TYLog.i(TAG, "groupResult : ***");
         }
         result.setData(strOriginalData.toString());
         return result;
@@ -1108,7 +1108,7 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
 
         System.arraycopy(data, 0, temp, offset, data.length);
 
-        TYLog.i(TAG, "encryptDataRSA paddingData : " + GPMethods.bytesToHexString(temp));
+        TYLog.i(TAG, "encryptDataRSA paddingData : ***");
 
         CommandResponseData data1 = null;
         if (mPinPadHelper != null) {

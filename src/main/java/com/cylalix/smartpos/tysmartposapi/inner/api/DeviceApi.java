@@ -1927,9 +1927,12 @@ public class DeviceApi {
         CommandApdu apdu = new CommandApdu(PrivateCmd.CmdPinPadSelectKeyGroup.getCls(),
                 PrivateCmd.CmdPinPadSelectKeyGroup.getIns(), (byte) 0x01, (byte) 0x01);
         CommandResponseData commandResponseData = getCommandResponseData(cmdResponse(apdu));
-        // getData must hold a decimal string. A non-9000 status leaves data unset, which makes the
-        // cast or the parse fail.
-        int encAlgorithm = Integer.parseInt((String) commandResponseData.getData());
+        // getData holds the algorithm byte as hex text. A non-9000 status leaves data unset, and
+        // the status is returned instead.
+        if (commandResponseData.getStatusCode() != 0x9000) {
+            return commandResponseData.getStatusCode();
+        }
+        int encAlgorithm = Integer.parseInt((String) commandResponseData.getData(), 16);
         return encAlgorithm;
     }
 
@@ -2649,9 +2652,7 @@ public class DeviceApi {
         if (valData != null && valData.length > 0) {
             subCmd = PrivateCmd.CommonSubCmdEncryptDataCbc.getIns();
             byte[] vectorData = valData[0];
-            // The buffer is sized for an 8-byte vector. A longer vector overflows it, and a
-            // shorter one leaves trailing zeros after the data.
-            data = new byte[datas.length + 8];
+            data = new byte[vectorData.length + datas.length];
             System.arraycopy(vectorData, 0, data, 0, vectorData.length);
             System.arraycopy(datas, 0, data, vectorData.length, datas.length);
         } else {
