@@ -754,9 +754,10 @@ public class PinPadHelper {
             } else {
                 Log.d(TAG, "未知的指令回复");
             }
-            // This runs for every non-empty reply length, so in a 2-byte reply the first status
-            // byte is stored as the sign count.
-            getSignResponseEntity.setSignCount(bytes[0]);
+            // A bare 2-byte status carries no sign count.
+            if (bytes.length > 2) {
+                getSignResponseEntity.setSignCount(bytes[0]);
+            }
         }
         return getSignResponseEntity;
     }
