@@ -201,6 +201,7 @@ public class PinPadTest {
         assertTrue(api.injectRootCertificate(0, "root", "-----BEGIN CERTIFICATE-----".getBytes(), 0));
         assertEquals("-----BEGIN CERTIFICATE-----", new String(api.getCertificate(0, "root", 0)));
         assertTrue(api.deleteCertificate(0, "root"));
+        assertNull(api.getCertificate(0, "root", 0));
     }
 
     /** Whether a line of the device log holds the text. */

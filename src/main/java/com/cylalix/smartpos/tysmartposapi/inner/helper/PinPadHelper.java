@@ -223,9 +223,9 @@ public class PinPadHelper {
     public byte[] getCertificate(int index, String filePath, int offset) {
         String certPath = filePath + ".crt";
         // Reads <filePath>.crt. The index and offset arguments are not used, and the whole file is
-        // returned.
+        // returned, or null when there is no such file.
         String s = mTerminalApi.loadSystemFile(certPath);
-        return s.getBytes();
+        return s == null ? null : s.getBytes();
 
     }
 
