@@ -223,9 +223,9 @@ public class PinPadHelper {
     public byte[] getCertificate(int index, String filePath, int offset) {
         String certPath = filePath + ".crt";
         // Reads <filePath>.crt. The index and offset arguments are not used, and the whole file is
-        // returned.
+        // returned, or null when there is no such file.
         String s = mTerminalApi.loadSystemFile(certPath);
-        return s.getBytes();
+        return s == null ? null : s.getBytes();
 
     }
 
@@ -754,9 +754,10 @@ public class PinPadHelper {
             } else {
                 Log.d(TAG, "未知的指令回复");
             }
-            // This runs for every non-empty reply length, so in a 2-byte reply the first status
-            // byte is stored as the sign count.
-            getSignResponseEntity.setSignCount(bytes[0]);
+            // A bare 2-byte status carries no sign count.
+            if (bytes.length > 2) {
+                getSignResponseEntity.setSignCount(bytes[0]);
+            }
         }
         return getSignResponseEntity;
     }
