@@ -127,6 +127,9 @@ public class CardReaderTest {
         assertEquals(0, api.increaseValue(1, 1, 50));
         assertEquals(0, api.decreaseValue(1, 1, 30));
         assertEquals("OperationResult{statusCode=0, data=78000000}", api.readValue(1, 1).toString());
+        assertEquals(0, api.increaseValue(1, 1, 1000));
+        assertEquals(0, api.decreaseValue(1, 1, 300));
+        assertEquals("OperationResult{statusCode=0, data=34030000}", api.readValue(1, 1).toString());
         assertEquals(0x6981, api.readValue(1, 0).getStatusCode());
 
         terminal.reader.tap(new MifareCard("04d5e6f7a1b2c3", true));

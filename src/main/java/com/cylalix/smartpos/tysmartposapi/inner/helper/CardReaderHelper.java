@@ -109,8 +109,9 @@ public class CardReaderHelper {
         if (mDeviceApi == null) {
             return null;
         }
-        // value is cut to its low byte, so amounts above 255 wrap; for example, 300 is sent as 44.
-        return mDeviceApi.decreaseValue((byte) loadKeyType, (byte) blockNo, new byte[]{(byte) value});
+        // The amount goes as four bytes, least significant first, as the card keeps values.
+        return mDeviceApi.decreaseValue((byte) loadKeyType, (byte) blockNo,
+                new byte[]{(byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24)});
     }
 
     public String getAtr() {
@@ -138,7 +139,8 @@ public class CardReaderHelper {
         if (mDeviceApi == null) {
             return null;
         }
-        return mDeviceApi.increaseValue((byte) loadKeyType, (byte) blockNo, new byte[]{(byte) value});
+        return mDeviceApi.increaseValue((byte) loadKeyType, (byte) blockNo,
+                new byte[]{(byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24)});
     }
 
 
