@@ -97,6 +97,8 @@ public class TYSmartPosApiTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(shop);
         assertTrue(api.uninstallApp("com.shop"));
         assertNull(terminal.apps.get("com.shop"));
+        // no task of the app is shown: it is not in the foreground
+        assertFalse(api.isForeground("com.shop"));
     }
 
     @Test

@@ -146,8 +146,7 @@ public class PosTerminalHelper {
     }
 
     /**
-     * Only the single top task is checked. An empty task list would make get(0) throw, because
-     * only null is guarded.
+     * Only the single top task is checked; with no task shown the app is not in the foreground.
      */
     public boolean isForeground(Context context, String packageName) {
         if (context == null || packageName == null) {
@@ -155,7 +154,7 @@ public class PosTerminalHelper {
         }
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
-        if (taskInfo != null) {
+        if (taskInfo != null && !taskInfo.isEmpty()) {
             String topActivityName = taskInfo.get(0).topActivity.getPackageName();
             if (packageName.equals(topActivityName)) {
                 return true;
@@ -209,16 +208,15 @@ public class PosTerminalHelper {
     }
 
     /**
-     * An empty or null package name resets the home app to com.android.launcher3. The result of
-     * setProperties is ignored and true is always returned.
+     * An empty or null package name resets the home app to com.android.launcher3. Returns whether
+     * setProperties succeeded.
      */
     public boolean setLauncherApp(String packageName) {
         if (!TextUtils.isEmpty(packageName)) {
-            setProperties("persist.sys.default.home", packageName);
+            return setProperties("persist.sys.default.home", packageName);
         } else {
-            setProperties("persist.sys.default.home", "com.android.launcher3");
+            return setProperties("persist.sys.default.home", "com.android.launcher3");
         }
-        return true;
     }
 
     public boolean setProperties(String key, String value) {
