@@ -1,6 +1,7 @@
 package com.cylalix.smartpos.tysmartposapi;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.media.SoundPool;
 import android.os.Looper;
@@ -20,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSoundPool;
 
@@ -28,7 +32,9 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 import java.util.zip.ZipFile;
 
@@ -65,8 +71,21 @@ public class TYSmartPosApiDevicesTest {
         return shadowOf((SoundPool) pool.get(helper.get(null)));
     }
 
+    /** The audio device's pool, which also keeps the samples loaded until they are unloaded. */
+    @Implements(SoundPool.class)
+    public static class HeldSoundPool extends ShadowSoundPool {
+        final Set<Integer> held = new HashSet<>();
+        @Implementation protected int load(Context context, int resId, int priority) {
+            int id = super.load(context, resId, priority);
+            held.add(id);
+            return id;
+        }
+        @Implementation protected boolean unload(int id) { return held.remove(id); }
+    }
+
     @Test
-    public void beepPlaysTheBeepResourceAgainAfterRelease() throws Exception {
+    @Config(shadows = HeldSoundPool.class)
+    public void beepPlaysTheBeepResourceHoldingOneSampleAndAgainAfterRelease() throws Exception {
         TYSmartPosApi api = AppOnTerminal.start(terminal, false);
         assertEquals("admz.admz:raw/beep", app.getResources().getResourceName(R.raw.beep));
         api.beep();
@@ -79,6 +98,7 @@ public class TYSmartPosApiDevicesTest {
         api.beep(admz.admz.R.raw.alert_tone, 0, 1, 1);
         pool.notifyResourceLoaded(admz.admz.R.raw.alert_tone, true);
         assertTrue(pool.wasResourcePlayed(admz.admz.R.raw.alert_tone));
+        assertEquals(1, ((HeldSoundPool) pool).held.size());
         // a beep after releaseBeeper plays on a new pool
         api.releaseBeeper();
         api.beep();

@@ -35,9 +35,8 @@ public class BeeperHelper {
         mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                // Plays mVoiceID rather than sampleId, so this relies on load having returned and
-                // stored the id before the callback runs.
-                soundPool.play(mVoiceID, 1, 1, 1, 0, 1.0f);
+                // Plays the sample whose load completed, which may be before load has returned.
+                soundPool.play(sampleId, 1, 1, 1, 0, 1.0f);
             }
         });
     }
@@ -63,11 +62,12 @@ public class BeeperHelper {
         mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                soundPool.play(mVoiceID, 1, 1, 1, 0, 1.0f);
+                soundPool.play(sampleId, 1, 1, 1, 0, 1.0f);
             }
         });
-        // Every call loads the sample again and gets a new sample id; earlier samples are never
-        // unloaded.
+        // Every call loads the sample again and gets a new sample id; the previous beep's sample
+        // is unloaded first, so the pool holds one.
+        mSoundPool.unload(mVoiceID);
         mVoiceID = mSoundPool.load(mContext, R.raw.beep, 1);
 
     }
@@ -90,9 +90,10 @@ public class BeeperHelper {
         mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                soundPool.play(mVoiceID, volume, volume, 1, loop, rate);
+                soundPool.play(sampleId, volume, volume, 1, loop, rate);
             }
         });
+        mSoundPool.unload(mVoiceID);
         mVoiceID = mSoundPool.load(mContext, R.raw.beep, 1);
     }
 
@@ -101,9 +102,10 @@ public class BeeperHelper {
         mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                soundPool.play(mVoiceID, volume, volume, 1, loop, rate);
+                soundPool.play(sampleId, volume, volume, 1, loop, rate);
             }
         });
+        mSoundPool.unload(mVoiceID);
         mVoiceID = mSoundPool.load(mContext, resId, 1);
 
     }
