@@ -6,10 +6,9 @@ import android.os.Parcelable;
 class CommandResponseDataCreator implements Parcelable.Creator {
 	@Override
 	public CommandResponseData createFromParcel(Parcel parcel) {
-		// The system class loader can only resolve framework types, so a custom Parcelable payload
-		// may fail to load when read back.
+		// The app's class loader, so a Parcelable payload of the app's own types loads when read back.
 		return new CommandResponseData(parcel.readInt(),
-				parcel.readValue(Object.class.getClassLoader()));
+				parcel.readValue(CommandResponseData.class.getClassLoader()));
 	}
 
 	@Override
