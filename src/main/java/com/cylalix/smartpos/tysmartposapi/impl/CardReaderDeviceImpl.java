@@ -43,11 +43,10 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
     private static final String CMD_EXIT = "AT+SPBPSAP=0";
     private static final String SOCKET_NAME = "hidl_common_socket";
     /**
-     * Shared flag between readCardInfo/startSearchCard and the cancel paths. It is not volatile,
-     * so the polling loops only see a cancel from another thread as far as the memory model
-     * allows.
+     * Shared flag between readCardInfo/startSearchCard and the cancel paths. It is volatile, so
+     * the polling loops see a cancel from another thread.
      */
-    private boolean mIsReadCardCanceled = false;
+    private volatile boolean mIsReadCardCanceled = false;
 
     /**
      * Result object of the current read. It is replaced at the start of each
@@ -60,7 +59,7 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
      * Set once per search by MyCardSearchedListener under cardDetectLock. Only the first detected
      * interface wins.
      */
-    boolean mCardFound = false;
+    volatile boolean mCardFound = false;
     final Object cardDetectLock = new Object();
 
     private static CardReaderDeviceImpl cardReaderDevice;
@@ -129,8 +128,7 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
     private synchronized CardInfo readCardInfo(String transAmount, String transDate, byte atr, byte timeout,
                                                CardReaderListener cardReaderListener, Object... cid) {
         mCardInfo = new CardInfo();
-        // The amount may have up to 12 characters. It is later parsed with Integer.parseInt, so
-        // values above 2147483647 (for example "999999999999") throw and end with status 10.
+        // The amount may have up to 12 characters. It is later parsed with Long.parseLong.
         if (transAmount.length() > 12) {
             TYLog.e(TAG, "传入的交易金额长度不对！");
             mCardInfo.setResponseCode("01");
@@ -262,7 +260,7 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
                         // EMV interface: 0 for contact IC ("02"), 1 for contactless ("03"). Only
                         // results 0 and 1 count as success.
                         int cardInterface = cardType.equals("02") ? 0 : 1;
-                        emvResult = mEmvHelper.emvProcess(cardInterface, Integer.parseInt(transAmount), transDate, atr);
+                        emvResult = mEmvHelper.emvProcess(cardInterface, Long.parseLong(transAmount), transDate, atr);
                     } else {
                         TYLog.e(TAG, "EmvHelper is null!");
                         emvResult = -1;
@@ -331,9 +329,9 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
                         mCardInfo.setResponseCode("00");
                         mCardInfo.setResponseStatus("00");
                         if (cardHolderNameTlv != null) {
-                            // The holder name is decoded as GBK, including the tag and length
-                            // bytes at the front of the TLV.
-                            mCardInfo.setCardHolderName(new String(cardHolderNameTlv, "GBK"));
+                            // The holder name is decoded as GBK, after the tag 5F20 and its length
+                            // byte at the front of the TLV.
+                            mCardInfo.setCardHolderName(new String(cardHolderNameTlv, 3, cardHolderNameTlv.length - 3, "GBK"));
                         }
                     }
                     if (cardReaderListener != null) {

@@ -168,7 +168,8 @@ public class CardReaderHelper {
 
     /**
      * Channels open in the order magnetic, IC, RF. When a status other than 0x9000 comes back,
-     * every channel is closed, not only the ones already opened, and false is returned.
+     * every channel is closed, not only the ones already opened, and false is returned; without a
+     * DeviceApi nothing opens and false is returned.
      */
     public boolean openReader(boolean isOpenMagCardChannel, boolean isOpenICCardChannel, boolean isOpenRFCardChannel) {
         CommandResponseData result = null;
@@ -176,14 +177,15 @@ public class CardReaderHelper {
         // survive a reopen.
         EmvTerminalImpl.isRF = false;
         EmvTerminalImpl.isIC = false;
+        if (mDeviceApi == null) {
+            return false;
+        }
         if (isOpenMagCardChannel) {
             if (mDeviceApi != null) {
                 result = mDeviceApi.openMsc();
 
                 TYLog.d(TAG, "打开磁条卡通道:" + (result == null ? "null" : result.getStatusCode()));
             }
-            // A null result, including the case where DeviceApi is missing, does not count as a
-            // failure here, so openReader can return true without opening anything.
             if (result != null && result.getStatusCode() != 0x9000) {
                 closeReader(true, true, true);
                 return false;
@@ -197,8 +199,6 @@ public class CardReaderHelper {
                 TYLog.d(TAG, "打开IC卡通道:" + (result == null ? "null" : result.getStatusCode()));
             }
 
-            // result may still hold the magnetic-stripe response when DeviceApi is null, so that
-            // earlier status is checked again here.
             if (result != null && result.getStatusCode() != 0x9000) {
                 closeReader(true, true, true);
                 return false;

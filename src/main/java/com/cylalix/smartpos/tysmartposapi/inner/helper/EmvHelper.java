@@ -41,7 +41,7 @@ public class EmvHelper {
      * @param transType     transaction type
      * @return 0 approved, 1 go online, below 0 declined or failed
      */
-    public int emvProcess(int cardInterface, int amount, String transDateTime, byte transType) {
+    public int emvProcess(int cardInterface, long amount, String transDateTime, byte transType) {
         EMVTransData data = new EMVTransData();
         data.setFlow(cardInterface == 0 ? 1 : 3);
         data.setAmount(amount);
