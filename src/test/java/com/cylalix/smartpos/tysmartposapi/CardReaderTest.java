@@ -4,6 +4,7 @@ import com.cylalix.smartpos.device.CardReader;
 import com.cylalix.smartpos.device.MifareCard;
 import com.cylalix.smartpos.device.SmartCard;
 import com.cylalix.smartpos.device.Terminal;
+import com.cylalix.smartpos.tysmartposapi.base.BasePos;
 import com.cylalix.smartpos.tysmartposapi.modules.cardreader.CardInfo;
 import com.cylalix.smartpos.tysmartposapi.modules.cardreader.CardReaderListener;
 
@@ -11,7 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowSystemProperties;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -111,6 +114,16 @@ public class CardReaderTest {
         assertEquals("6f098407010203040506079000", api.transmitPSAM(2, str2bytes("00a4040007a0000003330101")).getData());
         assertEquals(0, api.closePSAMCard(2));
         assertEquals(CardReader.SW_PIPE_CLOSED, api.transmitPSAM(2, str2bytes("00a4040007a0000003330101")).getStatusCode());
+    }
+
+    @Test
+    public void aTerminalWithoutTheSecureElementFailsCardCalls() throws Exception {
+        ShadowSystemProperties.override("ro.config.se_exists", "false");
+        Field deviceApi = BasePos.class.getDeclaredField("mDeviceApi");
+        deviceApi.setAccessible(true);
+        deviceApi.set(null, null);
+        TYSmartPosApi api = AppOnTerminal.start(terminal, false);
+        assertEquals(1, api.powerOn().getStatusCode());
     }
 
     @Test

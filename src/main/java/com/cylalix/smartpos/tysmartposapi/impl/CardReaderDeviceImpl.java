@@ -487,6 +487,7 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
     @Override
     public OperationResult powerOn() {
         OperationResult operationResult = new OperationResult();
+        operationResult.setStatusCode(1);
         CommandResponseData responseData = null;
         if (mCardReaderHelper != null) {
             responseData = mCardReaderHelper.powerOn();
@@ -534,6 +535,7 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
     @Override
     public OperationResult readBlock(int blockCount, int blockNum) {
         OperationResult operationResult = new OperationResult();
+        operationResult.setStatusCode(1);
         if ((blockCount < 0) || (blockNum < 0)) {
             TYLog.e(TAG, "readBlock params error !");
             operationResult.setStatusCode(2);
@@ -633,6 +635,7 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
     @Override
     public OperationResult readValue(int cmd, int blockNum) {
         OperationResult operationResult = new OperationResult();
+        operationResult.setStatusCode(1);
         if ((cmd < 0) || (blockNum < 0)) {
             TYLog.e(TAG, "readValue params error !");
             operationResult.setStatusCode(2);
@@ -692,6 +695,7 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
     @Override
     public OperationResult transmitIC(byte[] data) {
         OperationResult operationResult = new OperationResult();
+        operationResult.setStatusCode(1);
         if ((data == null) || (data.length == 0)) {
             operationResult.setStatusCode(2);
             return operationResult;
@@ -745,6 +749,7 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
     @Override
     public OperationResult transmitPSAM(int slotId, byte[] data) {
         OperationResult operationResult = new OperationResult();
+        operationResult.setStatusCode(1);
         if ((data == null) || (data.length == 0)) {
             TYLog.e(TAG, "transmitPSAM param error !");
             operationResult.setStatusCode(2);
@@ -863,6 +868,7 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
     @Override
     public OperationResult transmitRF(byte[] data) {
         OperationResult operationResult = new OperationResult();
+        operationResult.setStatusCode(1);
         if ((data == null) || (data.length == 0)) {
             operationResult.setStatusCode(2);
             return operationResult;
@@ -906,6 +912,7 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
     @Override
     public OperationResult readMifareUltralightCard(int address) {
         OperationResult operationResult = new OperationResult();
+        operationResult.setStatusCode(1);
         if (address < 0) {
             TYLog.e(TAG, "readMifareUltralightCard params error !");
             operationResult.setStatusCode(2);
