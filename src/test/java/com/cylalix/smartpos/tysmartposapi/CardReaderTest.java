@@ -4,6 +4,7 @@ import com.cylalix.smartpos.device.CardReader;
 import com.cylalix.smartpos.device.MifareCard;
 import com.cylalix.smartpos.device.SmartCard;
 import com.cylalix.smartpos.device.Terminal;
+import com.cylalix.smartpos.tysmartposapi.base.BasePos;
 import com.cylalix.smartpos.tysmartposapi.modules.cardreader.CardInfo;
 import com.cylalix.smartpos.tysmartposapi.modules.cardreader.CardReaderListener;
 
@@ -11,7 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowSystemProperties;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -114,6 +117,16 @@ public class CardReaderTest {
     }
 
     @Test
+    public void aTerminalWithoutTheSecureElementFailsCardCalls() throws Exception {
+        ShadowSystemProperties.override("ro.config.se_exists", "false");
+        Field deviceApi = BasePos.class.getDeclaredField("mDeviceApi");
+        deviceApi.setAccessible(true);
+        deviceApi.set(null, null);
+        TYSmartPosApi api = AppOnTerminal.start(terminal, false);
+        assertEquals(1, api.powerOn().getStatusCode());
+    }
+
+    @Test
     public void mifareClassicBlocksAndValuesAndUltralightPages() throws Exception {
         TYSmartPosApi api = AppOnTerminal.start(terminal, true);
         terminal.reader.tap(new MifareCard("04a1b2c3", false));
@@ -127,6 +140,9 @@ public class CardReaderTest {
         assertEquals(0, api.increaseValue(1, 1, 50));
         assertEquals(0, api.decreaseValue(1, 1, 30));
         assertEquals("OperationResult{statusCode=0, data=78000000}", api.readValue(1, 1).toString());
+        assertEquals(0, api.increaseValue(1, 1, 1000));
+        assertEquals(0, api.decreaseValue(1, 1, 300));
+        assertEquals("OperationResult{statusCode=0, data=34030000}", api.readValue(1, 1).toString());
         assertEquals(0x6981, api.readValue(1, 0).getStatusCode());
 
         terminal.reader.tap(new MifareCard("04d5e6f7a1b2c3", true));
