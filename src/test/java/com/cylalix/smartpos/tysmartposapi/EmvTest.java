@@ -1,6 +1,9 @@
 package com.cylalix.smartpos.tysmartposapi;
 
+import android.os.Looper;
+
 import com.cylalix.smartpos.device.EmvCard;
+import com.cylalix.smartpos.device.PinPadApp;
 import com.cylalix.smartpos.device.Terminal;
 import com.cylalix.smartpos.tysmartposapi.inner.model.EMVTermConfig;
 import com.cylalix.smartpos.tysmartposapi.inner.model.EMVTransData;
@@ -11,12 +14,15 @@ import com.cylalix.smartpos.tysmartposapi.modules.emv.TransResult;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.interfaces.RSAPublicKey;
 import java.security.spec.RSAKeyGenParameterSpec;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -32,6 +38,7 @@ import static com.cylalix.smartpos.tysmartposapi.utils.GPMethods.str2bytes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * EMV through the SDK's facade on the terminal stand-in: the kernel stand-in runs the transaction
@@ -46,7 +53,7 @@ public class EmvTest {
     private final Terminal terminal = new Terminal();
     private TYSmartPosApi api;
 
-    /** The app's side: what the kernel asked and told; PINs typed in turn. */
+    /** The app's side: what the kernel asked and told; PINs typed in turn (none left: the PIN pad's). */
     static class Heard implements EMVTransListener {
         final List<String> told = new ArrayList<>();
         final Deque<String> pins = new ArrayDeque<>();
@@ -56,6 +63,7 @@ public class EmvTest {
         @Override public void onOffLinePinLastTimeVerify(int times) { told.add("last try"); }
         @Override public PINResult onCardHolderPwd(boolean online, int tries) {
             told.add(online ? "online pin" : "offline pin, tries " + tries);
+            if (!online && pins.isEmpty()) return null;
             PINResult pin = new PINResult();
             pin.setPindata(str2bytes(online ? "1122334455667788" : pins.poll()));
             return pin;
@@ -208,6 +216,30 @@ public class EmvTest {
         api.emvProcess(sale(12345, false, ext), heard);
         assertEquals("[card 6225880012345678, offline pin, tries 3, offline pin true, status 48 code 1]", heard.told.toString());
         assertNull(api.getTlv(0xDF7F));
+    }
+
+    /** The sale on a worker thread, as an app runs it, while broadcasts reach the main thread and time passes. */
+    private void saleOnAWorker(Heard heard) throws Exception {
+        Thread worker = new Thread(() -> api.emvProcess(sale(12345, false, null), heard));
+        worker.setDaemon(true);
+        worker.start();
+        for (int i = 0; i < 200 && worker.isAlive(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            worker.join(20);
+        }
+    }
+
+    @Test
+    public void offlinePinOnThePinPadAppThatNeverAnswers() throws Exception {
+        start("01001f00");
+        PinPadApp pad = new PinPadApp(terminal);
+        pad.install(ShadowInstrumentation.getInstrumentation(), RuntimeEnvironment.getApplication());
+        Heard heard = new Heard();
+        // nothing comes back from the PIN pad: the entry ends after its time, the PIN not entered
+        saleOnAWorker(heard);
+        assertEquals("[card 6225880012345678, offline pin, tries 3, status 48 code 1]", heard.told.toString());
+        assertEquals(0x88, api.getTlvValue(0x95)[2] & 0xFF);
+        assertEquals(1, pad.started.size());
     }
 
     @Test

@@ -45,7 +45,7 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
     public static boolean isIC;
     public static boolean isRF;
     PINResult pinResult = null;
-    boolean pinFlag = false;
+    volatile boolean pinFlag = false;
     private static final String PINPAD_PACKAGE = "com.cylalix.tysecuritypin";
     public EmvTerminalImpl(DeviceApi deviceApi,TerminalApi terminalApi,Context context)
     {
@@ -103,6 +103,8 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
         pinResult = null;
         pinFlag = false;
         PinPadConfig pinPadConfig = PinPadConfig.create().setTimeout(60).isTurnOnSound(true).isOfflinePin(true).isDisplayBar(true);
+        // the PIN pad answers within its 60 s; when no answer comes the wait ends a little later, with no PIN
+        long end = SystemClock.elapsedRealtime() + 65 * 1000;
         PinPadDeviceImpl.getInstance().startPinPad(pinPadConfig, new PinPadResultListener() {
             @Override
             public void onGetPinPadResult(PinPadResult pinPadResult) {
@@ -119,7 +121,7 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
                 TYLog.d(TAG, "input count : " + count);
             }
         });
-        while (!pinFlag)
+        while (!pinFlag && SystemClock.elapsedRealtime() < end)
         {
             try {
                 Thread.sleep(10);
