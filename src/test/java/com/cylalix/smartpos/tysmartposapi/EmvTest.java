@@ -1,5 +1,6 @@
 package com.cylalix.smartpos.tysmartposapi;
 
+import android.app.ActivityManager;
 import android.os.Looper;
 
 import com.cylalix.smartpos.device.EmvCard;
@@ -230,16 +231,22 @@ public class EmvTest {
     }
 
     @Test
-    public void offlinePinOnThePinPadAppThatNeverAnswers() throws Exception {
+    public void offlinePinOnThePinPadAppInTheForegroundOrNeverAnswering() throws Exception {
         start("01001f00");
         PinPadApp pad = new PinPadApp(terminal);
         pad.install(ShadowInstrumentation.getInstrumentation(), RuntimeEnvironment.getApplication());
+        // the PIN-pad app runs in the foreground, where it is not killed; the cardholder bypasses the PIN
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setProcesses(
+                List.of(new ActivityManager.RunningAppProcessInfo("com.cylalix.tysecuritypin", 4321, null)));
+        pad.cardholder("bypass");
         Heard heard = new Heard();
-        // nothing comes back from the PIN pad: the entry ends after its time, the PIN not entered
         saleOnAWorker(heard);
-        assertEquals("[card 6225880012345678, offline pin, tries 3, status 48 code 1]", heard.told.toString());
+        // then nothing comes back from it: the entry ends after its time, the PIN not entered
+        saleOnAWorker(heard);
+        assertEquals("[card 6225880012345678, offline pin, tries 3, status 48 code 1, card 6225880012345678, offline pin,"
+                + " tries 3, status 48 code 1]", heard.told.toString());
         assertEquals(0x88, api.getTlvValue(0x95)[2] & 0xFF);
-        assertEquals(1, pad.started.size());
+        assertEquals(2, pad.started.size());
     }
 
     @Test

@@ -89,7 +89,9 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
         else {
             ActivityManager mActivityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
             mActivityManager.killBackgroundProcesses(PINPAD_PACKAGE);
-            while (isProcessExist(mContext,pid))
+            // a PIN pad in the foreground is not killed: after 3 s it takes the new entry as it runs
+            long end = SystemClock.elapsedRealtime() + 3000;
+            while (isProcessExist(mContext,pid) && SystemClock.elapsedRealtime() < end)
             {
                 try {
                     Thread.sleep(10);
