@@ -217,6 +217,11 @@ public class EmvTest {
         api.emvProcess(sale(12345, false, ext), heard);
         assertEquals("[card 6225880012345678, offline pin, tries 3, offline pin true, status 48 code 1]", heard.told.toString());
         assertNull(api.getTlv(0xDF7F));
+        // a currency exponent the block's byte cannot take: the sale fails, and the app hears so
+        ext.put("5F36", "80");
+        heard.told.clear();
+        api.emvProcess(sale(12345, false, ext), heard);
+        assertEquals("[status 0 code -1]", heard.told.toString());
     }
 
     /** The sale on a worker thread, as an app runs it, while broadcasts reach the main thread and time passes. */

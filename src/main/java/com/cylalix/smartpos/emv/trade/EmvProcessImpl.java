@@ -209,6 +209,13 @@ public class EmvProcessImpl implements EmvProcessInter, Tag {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A transaction that breaks off fails like one the kernel fails: -1, status 0 to the listener.
+            len = -1;
+            if (null != this.emvTransListener) {
+                TransResult transResult = new TransResult();
+                transResult.setResultCode(len);
+                this.emvTransListener.onTransResult(0, transResult);
+            }
         } finally {
             // The listener is dropped on every exit, so no callback reaches it after this method
             // returns.
