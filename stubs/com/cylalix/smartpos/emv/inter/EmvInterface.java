@@ -18,7 +18,7 @@
  * - the floor limit (9F1B of the AID, 0 when absent), then GENERATE AC with the CDOL1: an ARQC
  *   when the merchant forces the transaction online or the amount reaches the floor limit, else a
  *   TC. The status is the card's answer: 16 TC (approved), 48 ARQC (online), 32 AAC (declined).
- *   The random number (9F37) is asked when a DOL first wants it.
+ *   The random number (9F37) is asked when a DOL first wants it; without one the step fails.
  * After the host's answer (8A, 91, scripts 71 and 72): EXTERNAL AUTHENTICATE with 91, the scripts'
  * commands (86), and GENERATE AC with the CDOL2 asking for a TC when 8A is "00", else an AAC. The
  * EC balance is read with GET DATA (9F79, 9F77, 9F51). Left out: dynamic and combined data
@@ -213,6 +213,9 @@ public class EmvInterface {
     /** GET PROCESSING OPTIONS: the AIP (82) and AFL (94). */
     public synchronized int emvApplicationInit() {
         byte[] pdol = dol(0x9F38);
+        if (pdol == null) {
+            return fail(1);
+        }
         if (send(3, apdu(0x80, 0xA8, 0, 0, concat(new byte[]{(byte) 0x83, (byte) pdol.length}, pdol))) != 0x9000) {
             return fail(3);
         }
@@ -405,7 +408,11 @@ public class EmvInterface {
 
     private int generateAc(int dol, int type) {
         tlvs.remove(0x9F27);
-        if (send(6, apdu(0x80, 0xAE, type, 0, dol(dol))) != 0x9000) {
+        byte[] data = dol(dol);
+        if (data == null) {
+            return fail(1);
+        }
+        if (send(6, apdu(0x80, 0xAE, type, 0, data)) != 0x9000) {
             return fail(3);
         }
         keep(resp);
@@ -496,7 +503,7 @@ public class EmvInterface {
     public void jniEmvLogSwitch(int on) {
     }
 
-    /** The values a DOL asks for, each cut or zero-padded to its length. */
+    /** The values a DOL asks for, each cut or zero-padded to its length; null when the terminal gives no random. */
     private byte[] dol(int tag) {
         byte[] dol = tlvs.getOrDefault(tag, new byte[0]);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -506,7 +513,9 @@ public class EmvInterface {
             int len = dol[i++] & 0xFF;
             if (t == 0x9F37 && !tlvs.containsKey(0x9F37)) {
                 byte[] random = new byte[8];
-                terminal.emvAlgGetRandom(random);
+                if (terminal.emvAlgGetRandom(random) != 0) {
+                    return null;
+                }
                 tlvs.put(0x9F37, Arrays.copyOf(random, 4));
             }
             out.writeBytes(Arrays.copyOf(tlvs.getOrDefault(t, new byte[0]), len));

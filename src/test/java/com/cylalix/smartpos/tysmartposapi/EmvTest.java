@@ -5,7 +5,9 @@ import android.os.Looper;
 
 import com.cylalix.smartpos.device.EmvCard;
 import com.cylalix.smartpos.device.PinPadApp;
+import com.cylalix.smartpos.device.SecureElement;
 import com.cylalix.smartpos.device.Terminal;
+import com.cylalix.smartpos.tysmartposapi.ccid.port.PrivateCmd;
 import com.cylalix.smartpos.tysmartposapi.inner.model.EMVTermConfig;
 import com.cylalix.smartpos.tysmartposapi.inner.model.EMVTransData;
 import com.cylalix.smartpos.tysmartposapi.inner.model.PINResult;
@@ -140,6 +142,11 @@ public class EmvTest {
         assertEquals(16, api.tradeResponse("00", "9108" + arpc("00")));
         assertEquals("9f270140", bytesToHexString(api.getTlv(0x9F27)));
         assertEquals("0000048000", bytesToHexString(api.getTlvValue(0x95)));
+        // the secure element fails the random request: no unpredictable number, no cryptogram
+        terminal.se.on(PrivateCmd.GetEmvRandom, a -> SecureElement.sw(SecureElement.SW_FAILED));
+        heard.told.clear();
+        api.emvProcess(sale(12345, false, null), heard);
+        assertEquals("[card 6225880012345678, online pin, status 0 code -1]", heard.told.toString());
     }
 
     @Test

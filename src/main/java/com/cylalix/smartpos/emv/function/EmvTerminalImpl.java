@@ -178,6 +178,11 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
             byte[] randomData = (byte[]) data.getData();
             System.arraycopy(randomData, 0, pucRandom, 0, randomData.length);
         }
+        else
+        {
+            TYLog.e(TAG, "^^ JAVA emvAlgGetRandom ERROR ^^");
+            return TY_ERR;
+        }
         TYLog.d(TAG, "pucRandom : " + Arrays.toString(pucRandom));
         TYLog.d(TAG, "^^ JAVA emvAlgGetRandom OUT ^^");
         return TY_OK;
