@@ -24,6 +24,7 @@ import com.cylalix.smartpos.tysmartposapi.utils.tlv.Tlv;
 import com.cylalix.smartpos.tysmartposapi.utils.tlv.TlvUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -648,8 +649,8 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
             configs = TlvUtils.builderTlvList(tmp);
         } else {
             Properties prop = new Properties();
-            try {
-                prop.load(mContext.getAssets().open("termConfig.properties"));
+            try (InputStream in = mContext.getAssets().open("termConfig.properties")) {
+                prop.load(in);
                 tmp = prop.getProperty("termConfig");
                 configs = TlvUtils.builderTlvList(tmp);
             } catch (IOException e) {
@@ -782,6 +783,8 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
     public void setListener(EMVTransListener listener) {
         TYLog.d(TAG, "^^ JAVA setListener IN ^^");
         mEmvTransListener = listener;
+        // the listener is set as each transaction starts: its first application selection is the first again
+        count = 0;
         TYLog.d(TAG, "^^ JAVA setListener OUT ^^");
     }
 
