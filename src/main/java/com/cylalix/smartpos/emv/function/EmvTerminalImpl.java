@@ -24,6 +24,7 @@ import com.cylalix.smartpos.tysmartposapi.utils.tlv.Tlv;
 import com.cylalix.smartpos.tysmartposapi.utils.tlv.TlvUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +46,7 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
     public static boolean isIC;
     public static boolean isRF;
     PINResult pinResult = null;
-    boolean pinFlag = false;
+    volatile boolean pinFlag = false;
     private static final String PINPAD_PACKAGE = "com.cylalix.tysecuritypin";
     public EmvTerminalImpl(DeviceApi deviceApi,TerminalApi terminalApi,Context context)
     {
@@ -89,7 +90,9 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
         else {
             ActivityManager mActivityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
             mActivityManager.killBackgroundProcesses(PINPAD_PACKAGE);
-            while (isProcessExist(mContext,pid))
+            // a PIN pad in the foreground is not killed: after 3 s it takes the new entry as it runs
+            long end = SystemClock.elapsedRealtime() + 3000;
+            while (isProcessExist(mContext,pid) && SystemClock.elapsedRealtime() < end)
             {
                 try {
                     Thread.sleep(10);
@@ -103,6 +106,8 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
         pinResult = null;
         pinFlag = false;
         PinPadConfig pinPadConfig = PinPadConfig.create().setTimeout(60).isTurnOnSound(true).isOfflinePin(true).isDisplayBar(true);
+        // the PIN pad answers within its 60 s; when no answer comes the wait ends a little later, with no PIN
+        long end = SystemClock.elapsedRealtime() + 65 * 1000;
         PinPadDeviceImpl.getInstance().startPinPad(pinPadConfig, new PinPadResultListener() {
             @Override
             public void onGetPinPadResult(PinPadResult pinPadResult) {
@@ -119,7 +124,7 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
                 TYLog.d(TAG, "input count : " + count);
             }
         });
-        while (!pinFlag)
+        while (!pinFlag && SystemClock.elapsedRealtime() < end)
         {
             try {
                 Thread.sleep(10);
@@ -173,6 +178,11 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
         {
             byte[] randomData = (byte[]) data.getData();
             System.arraycopy(randomData, 0, pucRandom, 0, randomData.length);
+        }
+        else
+        {
+            TYLog.e(TAG, "^^ JAVA emvAlgGetRandom ERROR ^^");
+            return TY_ERR;
         }
         TYLog.d(TAG, "pucRandom : " + Arrays.toString(pucRandom));
         TYLog.d(TAG, "^^ JAVA emvAlgGetRandom OUT ^^");
@@ -639,8 +649,8 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
             configs = TlvUtils.builderTlvList(tmp);
         } else {
             Properties prop = new Properties();
-            try {
-                prop.load(mContext.getAssets().open("termConfig.properties"));
+            try (InputStream in = mContext.getAssets().open("termConfig.properties")) {
+                prop.load(in);
                 tmp = prop.getProperty("termConfig");
                 configs = TlvUtils.builderTlvList(tmp);
             } catch (IOException e) {
@@ -773,6 +783,8 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
     public void setListener(EMVTransListener listener) {
         TYLog.d(TAG, "^^ JAVA setListener IN ^^");
         mEmvTransListener = listener;
+        // the listener is set as each transaction starts: its first application selection is the first again
+        count = 0;
         TYLog.d(TAG, "^^ JAVA setListener OUT ^^");
     }
 
