@@ -5,7 +5,7 @@
  * (typrintermanager.IPrinterInterface, component .PrinterService). It prints each bitmap (old) or
  * each receipt's pictures, read back with ReceiptParser (v30), on a 384-dot white page and writes
  * the page as a PNG into the folder it is given; it keeps the paper fed and answers the printer's
- * state (paper, temperature, power), which the test or the example sets. A test or the example
+ * state (paper, temperature, power, a dead process), which the test or the example sets. A test or the example
  * registers a face from outside, through Robolectric's bindService shadow, behind
  * Terminal.remote(): a plain binder, so the SDK's proxies run as on a device.
  */
@@ -14,6 +14,9 @@ package com.cylalix.smartpos.device.printer;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.DeadObjectException;
+import android.os.Parcel;
+import android.os.RemoteException;
 
 import com.cylalix.smartpos.printerreceipt.PrinterResult;
 import com.cylalix.smartpos.printerreceipt.ReceiptObject;
@@ -34,6 +37,8 @@ public class PrinterManager {
     public boolean outOfPaper;
     public boolean overheated;
     public boolean lowPower;
+    /** The app's process has died: each call on the old face fails as a dead binder's does. */
+    public boolean died;
     public boolean debug;
     /** The pages printed, in order. */
     public final List<File> pages = new ArrayList<>();
@@ -67,6 +72,11 @@ public class PrinterManager {
     }
 
     public class Old extends IPrinter$Stub {
+        @Override public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (died) throw new DeadObjectException();
+            return super.onTransact(code, data, reply, flags);
+        }
+
         /** Wakes the print head; nothing to keep. */
         @Override public void startPrint() { }
 

@@ -269,13 +269,14 @@ public class ReceiptObject implements Parcelable {
         line.setLeftMargin(bitmap.getWidth());
         line.setRightMargin(bitmap.getHeight());
         line.setGrayscale(contentAttr.getGrayscale());
-        // The line is added to the list before the size check. On overflow it stays in the list
-        // after reset(), but totalBytes is unchanged.
+        // The line is added to the list before the size check. On overflow it is taken out
+        // again, and totalBytes is unchanged.
         lines.add(line);
         int newTotal = totalBytes + byteSize;
         // 打印缓存上限 512KB
         if (newTotal > 524288){
             line.reset();
+            lines.remove(line);
             return ReceiptResult.ERROR_CONTENT_SIZE;
         }
         totalBytes = newTotal;

@@ -4,13 +4,17 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Looper;
+import android.util.Base64;
 
 import com.cylalix.smartpos.device.Terminal;
 import com.cylalix.smartpos.device.printer.PrinterManager;
 import com.cylalix.smartpos.tysmartposapi.impl.PrinterDeviceImpl;
+import com.cylalix.smartpos.tysmartposapi.modules.printer.PrintElement;
 import com.cylalix.smartpos.tysmartposapi.modules.printer.PrinterListener;
+import com.cylalix.smartpos.tysmartposapi.modules.printer.util.BitmapUtils;
 import com.cylalix.smartpos.tysmartposapi.modules.printer.util.PrintLine;
 import com.cylalix.smartpos.tysmartposapi.modules.printer.util.PrintUtils;
 import com.cylalix.smartpos.tysmartposapi.modules.printer.util.Template;
@@ -29,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -121,6 +126,48 @@ public class PrintingTest {
     }
 
     @Test
+    public void aDeadPrinterIsNotReported() throws Exception {
+        PrinterManager printer = new PrinterManager(tmp.newFolder());
+        TYSmartPosApi api = start(printer, true);
+        printer.died = true;
+        assertEquals(-1, api.getPrinterStatus());
+    }
+
+    @Test
+    public void longTextAndNarrowColumnsWrapToTheirWidth() throws Exception {
+        PrinterManager printer = new PrinterManager(tmp.newFolder());
+        TYSmartPosApi api = start(printer, true);
+        // four lines' worth of text at size 5, then four lines given
+        api.appendText("Thank you for shopping with us. Goods may be returned within thirty days with this receipt.", 1, 5, false);
+        api.startPrint(listener);
+        api.appendText("a\nb\nc\nd", 1, 5, false);
+        api.startPrint(listener);
+        // a left column narrower than one char
+        PrintElement columns = new PrintElement();
+        columns.setTextSize(6);
+        columns.setLeftText("AB");
+        columns.setRightText("12,50");
+        columns.setRatio("1:30");
+        api.appendPrintElement(columns);
+        api.startPrint(listener);
+        assertEquals(3, printer.pages.size());
+        assertEquals(BitmapFactory.decodeFile(printer.pages.get(1).getPath()).getHeight(),
+                BitmapFactory.decodeFile(printer.pages.get(0).getPath()).getHeight());
+    }
+
+    @Test
+    public void pictureHelpersKeepBlankLinesAndBlackOnWhite() {
+        Bitmap blank = BitmapUtils.text2Bitmap(RuntimeEnvironment.getApplication(), "\n", 3, 1, Typeface.DEFAULT);
+        assertEquals(2, blank.getHeight());
+        Bitmap picture = Bitmap.createBitmap(2, 1, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.WHITE);
+        picture.setPixel(1, 0, Color.BLACK);
+        Bitmap bw = BitmapUtils.lineGrey(picture);
+        assertEquals(Color.WHITE, bw.getPixel(0, 0));
+        assertEquals(Color.BLACK, bw.getPixel(1, 0));
+    }
+
+    @Test
     public void aScriptPrintsEachGroupOnceWithItsOwnSettings() throws Exception {
         String script = "!hz l\n*text c SHOP\n*line\n!hz n\n!gray 3\n*text l Coffee 2,50\n*feedline 1\n"
                 + "!qrcode 200 2\n*qrcode c https://shop.example/r/42";
@@ -131,9 +178,14 @@ public class PrintingTest {
                 PrintUtils.parsePrintLines(script).toString());
         assertEquals("[PrintElement{text=TOTAL, align=3, textSize=0, bold=false}]",
                 PrintUtils.parsePrintLines("*text r TOTAL").toString());
+        assertEquals("[PrintElement{text=A, align=1, textSize=0, bold=false}, PrintElement{text=B, align=3, textSize=0, bold=false}]",
+                PrintUtils.parsePrintLines("*text l A\n\n!NLPRNOVER\n*text r B").toString());
         // as template XML (text needs a line space there): the QR code's text is kept in the impl's map, by the line's name
-        script = "!hz l\n!yspace 4\n*text c SHOP\n*line\n!hz n\n!yspace 2\n*text l Coffee 2,50\n"
-                + "!qrcode 200 2\n*qrcode c https://shop.example/r/42";
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String image = "\n*image c 16*16 png;" + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP);
+        script = "!hz l\n!yspace 4\n*text c SHOP\n*line" + image + "\n!hz n\n!yspace 2\n*text l Coffee 2,50\n"
+                + "!qrcode 200 2\n*qrcode c https://shop.example/r/42" + image;
         Template template = XmlUtil.sax(new ByteArrayInputStream(
                 PrintUtils.convertCmdToTemplateFormat(script).getBytes(StandardCharsets.UTF_8)));
         StringBuilder lines = new StringBuilder();
@@ -141,7 +193,8 @@ public class PrintingTest {
             PrintLine line = (PrintLine) o;
             lines.append(line.getName()).append(':').append(line.getTitle().trim()).append(':').append(line.getTextsize()).append(':').append(line.getFeedpaper()).append(' ');
         }
-        assertEquals("null:SHOP:5:4 null:------------------------:5:1000 null:Coffee 2,50:3:2 Barcode::3:6000 ", lines.toString());
+        assertEquals("null:SHOP:5:4 null:------------------------:5:1000 Image1::3:10000 null:Coffee 2,50:3:2 Barcode::3:6000"
+                + " Image2::3:10000 ", lines.toString());
         assertEquals("https://shop.example/r/42", PrinterDeviceImpl.printerMap.get("Barcode"));
     }
 

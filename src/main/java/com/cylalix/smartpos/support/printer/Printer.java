@@ -22,6 +22,8 @@ public class Printer {
     private final Context mContext;
     IPrinter mPrinter;
     PrinterInitListener mInitListener;
+    /** The binding bindService took; it stays until unbound, whether connected or not. */
+    boolean mBound;
 
     public Printer(Context context) {
         mContext = context;
@@ -44,7 +46,8 @@ public class Printer {
             intent.setAction("com.cylalix.smartpos.typrintermanager.PRINT_SERVICE");
             // The return value says only whether binding started; mPrinter stays null until
             // onServiceConnected runs.
-            return mContext.getApplicationContext().bindService(intent, conn, Context.BIND_AUTO_CREATE);
+            mBound = mContext.getApplicationContext().bindService(intent, conn, Context.BIND_AUTO_CREATE);
+            return mBound;
         } else {
             TYLog.d(TAG, "print service has bound");
         }
@@ -81,11 +84,12 @@ public class Printer {
      * 停止打印服务
      */
     public void releasePrinter(){
-        if (mPrinter != null) {
+        if (mBound) {
             TYLog.d(TAG, "print service unbind");
             // Unbinding does not invoke onServiceDisconnected, so the listener is not told about
             // this release.
             mContext.getApplicationContext().unbindService(conn);
+            mBound = false;
             mPrinter = null;
         } else {
             TYLog.w(TAG, "print service not bound");
@@ -120,7 +124,8 @@ public class Printer {
     }
 
     public int getPrinterStatus(){
-        int status = 0;
+        // A failed call (e.g. the service died) leaves -1, a printer error.
+        int status = -1;
         if(mPrinter == null){
             return -6;
         }

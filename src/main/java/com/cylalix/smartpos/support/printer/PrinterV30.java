@@ -25,6 +25,8 @@ public class PrinterV30 {
     private final Context mContext;
     IPrinterInterface mPrinterService;
     PrinterInitListener mInitListener;
+    /** The binding bindService took; it stays until unbound, whether connected or not. */
+    boolean mBound;
 
     private ReceiptBuilder mBuilder = null;
 
@@ -49,7 +51,8 @@ public class PrinterV30 {
             // Explicit class name plus action, unlike Printer, which uses only package and action.
             intent.setClassName("com.cylalix.smartpos.typrintermanager", "com.cylalix.smartpos.typrintermanager.PrinterService");
             intent.setAction("com.cylalix.smartpos.typrintermanager.PrinterService.ACTION_BIND");
-            return mContext.getApplicationContext().bindService(intent, conn, Context.BIND_AUTO_CREATE);
+            mBound = mContext.getApplicationContext().bindService(intent, conn, Context.BIND_AUTO_CREATE);
+            return mBound;
         } else {
             TYLog.d(TAG, "print service has bound");
         }
@@ -87,9 +90,10 @@ public class PrinterV30 {
      * 停止打印服务
      */
     public void releasePrinter(){
-        if (mPrinterService != null) {
+        if (mBound) {
             TYLog.d(TAG, "print service unbind");
             mContext.getApplicationContext().unbindService(conn);
+            mBound = false;
             mPrinterService = null;
         } else {
             TYLog.d(TAG, "print service not bound");

@@ -96,16 +96,32 @@ public class PrintElement {
         return leftText;
     }
 
+    public void setLeftText(String leftText) {
+        this.leftText = leftText;
+    }
+
     public String getCenterText() {
         return centerText;
+    }
+
+    public void setCenterText(String centerText) {
+        this.centerText = centerText;
     }
 
     public String getRightText() {
         return rightText;
     }
 
+    public void setRightText(String rightText) {
+        this.rightText = rightText;
+    }
+
     public String getRatio() {
         return ratio;
+    }
+
+    public void setRatio(String ratio) {
+        this.ratio = ratio;
     }
 
     @Override

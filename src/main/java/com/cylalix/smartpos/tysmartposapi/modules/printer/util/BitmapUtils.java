@@ -174,7 +174,8 @@ public class BitmapUtils {
         if (!contString.contains("\n")) {
             return StringtoBitmap(mContext, contString, Font, alig, typeface);
         }
-        String[] textArr = contString.split("\n");
+        // -1 keeps the empty lines after the last newline, so text of newlines alone has lines too
+        String[] textArr = contString.split("\n", -1);
         ArrayList<Bitmap> bitmapArrayList = new ArrayList();
         for (String s : textArr) {
             bitmapArrayList.add(StringtoBitmap(mContext, s, Font, alig, typeface));
@@ -497,9 +498,9 @@ public class BitmapUtils {
         int pixG = 0;
         int pixB = 0;
 
-        // The threshold is 95 on a 0..255 luminance scale. Pixels above it become black and pixels
-        // at or below it become white, which inverts the image. The channel weights are 0.11 on
-        // the low byte (blue) and 0.3 on the high byte (red).
+        // The threshold is 95 on a 0..255 luminance scale. Pixels at or below it become black and
+        // pixels above it become white. The channel weights are 0.11 on the low byte (blue) and
+        // 0.3 on the high byte (red).
         int threshold = 255 - 160;
         int width = graymap.getWidth();
         int height = graymap.getHeight();
@@ -513,7 +514,7 @@ public class BitmapUtils {
                 int g = (color & 0xff00) >> 8;
                 int b = (color & 0xff0000) >> 16;
                 int gray = (int) (r * 0.11 + (g * 0.59 + b * 0.3));
-                if (gray > threshold) {
+                if (gray <= threshold) {
                     pixR = 0x00;
                     pixG = 0x00;
                     pixB = 0x00;
@@ -1020,14 +1021,12 @@ public class BitmapUtils {
                 stringBuilder.append(content.charAt(i));
                 width = paint.measureText(stringBuilder.toString());
                 // Once the accumulated run exceeds WIDTH, a newline is inserted before the char
-                // that overflowed, and counting restarts with that char dropped from the run, so
-                // the next line's width is measured from the following char.
+                // that overflowed, and counting restarts with that char, which opens the next line.
                 if (!(width <= WIDTH)) {
-                    // Insertions shift later positions in sb, so index i only lines up with
-                    // content for the first break; later breaks land at i plus the number of
-                    // newlines already inserted minus that count.
-                    sb.insert(i, "\n");
+                    // Earlier newlines shift sb, so the char's place there is counted from the end.
+                    sb.insert(sb.length() - (content.length() - i), "\n");
                     stringBuilder.setLength(0);
+                    stringBuilder.append(content.charAt(i));
                 }
             }
             return sb.toString();
@@ -1046,10 +1045,10 @@ public class BitmapUtils {
 
         StringBuilder sb = new StringBuilder();
         // breakText returns how many leading chars fit in width; the loop keeps cutting that many
-        // and inserting a newline until the rest fits. With a positive width at least one char
-        // normally fits, so each pass shrinks the content.
+        // and inserting a newline until the rest fits. At least one char is cut each pass, even
+        // one wider than the column, so each pass shrinks the content.
         while (true) {
-            int measureSize = paint.breakText(content, true, width, null);
+            int measureSize = Math.max(1, paint.breakText(content, true, width, null));
 
             if (content.length() <= measureSize) {
                 break;

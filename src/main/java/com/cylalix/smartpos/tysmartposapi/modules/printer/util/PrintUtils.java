@@ -175,9 +175,9 @@ public class PrintUtils {
                             //输入纸张空行数
                             String param1 = printCmd.getParam1();
 
-                            // A non-numeric or empty feed count skips the command without adding
-                            // any blank lines.
-                            if (!param1.matches("^\\d+$")) {
+                            // A non-numeric, empty or missing feed count skips the command without
+                            // adding any blank lines.
+                            if (param1 == null || !param1.matches("^\\d+$")) {
                                 continue;
                             }
 
@@ -210,11 +210,11 @@ public class PrintUtils {
                             }
 
                             // The barcode command also goes through createQRCode, with format code
-                            // 8 and a size of 384x200. The computed alignment is not applied to
-                            // the element.
+                            // 8 and a size of 384x200, placed at the computed alignment.
                             Bitmap bmp = EncodingHandler.createQRCode(8, param2, 384, 200);
 
                             PrintElement element3 = new PrintElement(bmp);
+                            element3.setAlign(align);
                             printList.add(element3);
                         } else if (cmdName.equalsIgnoreCase("qrcode")) {
                             //打印二维码
@@ -233,6 +233,7 @@ public class PrintUtils {
                             Bitmap bmp = EncodingHandler.createQRCode(9, param2, 250, 250);
 
                             PrintElement element3 = new PrintElement(bmp);
+                            element3.setAlign(align);
                             printList.add(element3);
                         } else if (cmdName.equalsIgnoreCase("image")) {
                             //打印图片
@@ -299,6 +300,8 @@ public class PrintUtils {
             // calling.
             int size = newList.size();
             int nextSet = 0;
+            // The image counter runs over the whole script, so each image keeps its own key.
+            int printImageIndex = 0;
 
             while (true) {
                 if (start == size) {
@@ -334,9 +337,6 @@ public class PrintUtils {
 
                 //只提取同行的内容——一个或多个Set指令加上一个Out指令
                 PrintLine line = new PrintLine();
-                // The image counter restarts for every group, so an image in a later group reuses
-                // the "Image1" key.
-                int printImageIndex = 0;
                 for (int i = 0; i < newList.size(); i++) {
                     PrintCmd printCmd = (PrintCmd) newList.get(i);
                     String cmdName = printCmd.getCmd();
@@ -445,7 +445,7 @@ public class PrintUtils {
                             //输入纸张空行数
                             String param1 = printCmd.getParam1();
 
-                            if (param1.matches("^\\d+$")) {
+                            if (param1 != null && param1.matches("^\\d+$")) {
                                 int feedlineSize = Integer.parseInt(param1);
                                 // The feed count is scaled by 1000. For example, 2 lines become
                                 // feedpaper "2000". A non-numeric count leaves feedpaper unset.
@@ -520,7 +520,7 @@ public class PrintUtils {
 
                             String zoomBase64 = BitmapUtils.zoomBase64(imgBase64, Integer.parseInt(param2.split("\\*")[0]), Integer.parseInt(param2.split("\\*")[1]), param1);
 
-                            // Images are named by the order they appear in the group: Image1,
+                            // Images are named by the order they appear in the script: Image1,
                             // Image2, Image3, Logo, then CardHolderSignature. A sixth or later
                             // image is added without a name or a map entry.
                             if (printImageIndex == 0) {
@@ -574,18 +574,18 @@ public class PrintUtils {
     }
 
     private static List parsePrinterStr(String printerStr) {
-        String seg = "\n";
+        String seg = "\r?\n";
         List<PrintCmd> printLineList = new ArrayList<PrintCmd>();
 
         try {
-            // The script is split on "\n" only, so a "\r" left by CRLF line endings stays at the
-            // end of each command's last parameter.
+            // The script is split on "\n" or "\r\n", so CRLF line endings leave no "\r" behind.
             String[] printerStrArray = printerStr.split(seg);
 
             for (String lineStr : printerStrArray) {
-                // This runs before the prefix check, so an empty line throws
-                // StringIndexOutOfBoundsException, and the outer catch drops every remaining line.
-                // Lines with any other prefix are silently ignored.
+                // A blank line is skipped. Lines with any other prefix are silently ignored.
+                if (lineStr.isEmpty()) {
+                    continue;
+                }
                 String cmdStr = lineStr.substring(1);
 
                 if (lineStr.startsWith("!")) {
@@ -703,6 +703,8 @@ public class PrintUtils {
                 }
             } else if (cmdStr.startsWith("NLPRNOVER")) {
                 //未实现
+                String[] param = cmdStr.split(" ");
+                printCmd.setCmd(param[0]);
             }
         } catch (Exception e) {
             e.printStackTrace();
