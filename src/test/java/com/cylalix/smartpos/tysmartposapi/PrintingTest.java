@@ -180,7 +180,7 @@ public class PrintingTest {
                 PrintUtils.parsePrintLines("*text r TOTAL").toString());
         assertEquals("[PrintElement{text=A, align=1, textSize=0, bold=false}, PrintElement{text=B, align=3, textSize=0, bold=false}]",
                 PrintUtils.parsePrintLines("*text l A\n\n!NLPRNOVER\n*text r B").toString());
-        // as template XML (text needs a line space there): the QR code's text is kept in the impl's map, by the line's name
+        // as template XML: the QR code's text is kept in the impl's map, by the line's name
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         String image = "\n*image c 16*16 png;" + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP);
@@ -196,6 +196,8 @@ public class PrintingTest {
         assertEquals("null:SHOP:5:4 null:------------------------:5:1000 Image1::3:10000 null:Coffee 2,50:3:2 Barcode::3:6000"
                 + " Image2::3:10000 ", lines.toString());
         assertEquals("https://shop.example/r/42", PrinterDeviceImpl.printerMap.get("Barcode"));
+        // a line with no size or line space set
+        assertEquals(true, PrintUtils.convertCmdToTemplateFormat("*text r TOTAL").endsWith("<PrintLine title=\"TOTAL\" align=\"3\" gray=\"0\" /></PrintTemplate>"));
     }
 
     @Test

@@ -46,16 +46,23 @@ public class XmlUtil {
                 // command was given.
                 String gray = String.valueOf(line.getGray());
 
-                // Only name is optional. A null title, textsize, align or feedpaper makes the
-                // serializer throw, and the catch then discards the whole document.
+                // An attribute without a value (e.g. feedpaper of a script without yspace) is left
+                // out, as the serializer takes no null; sax reads a missing attribute as null.
                 if (name != null) {
                     serializer.attribute("", "name", name);
                 }
-
-                serializer.attribute("", "title", title);
-                serializer.attribute("", "textsize", textsize);
-                serializer.attribute("", "align", align);
-                serializer.attribute("", "feedpaper", feedpaper);
+                if (title != null) {
+                    serializer.attribute("", "title", title);
+                }
+                if (textsize != null) {
+                    serializer.attribute("", "textsize", textsize);
+                }
+                if (align != null) {
+                    serializer.attribute("", "align", align);
+                }
+                if (feedpaper != null) {
+                    serializer.attribute("", "feedpaper", feedpaper);
+                }
                 serializer.attribute("", "gray", gray);
                 serializer.endTag("", "PrintLine");
             }
