@@ -10,7 +10,7 @@ import com.google.android.play.integrity.internal.r;
 
 import java.util.ArrayList;
 
-import jalrarix.sdk4.libbasebinder.c;
+import jalrarix.sdk4.libbasebinder.BinderPoolClient;
 
 /**
  * One death callback type; classId selects which owner and binder pool to reset.
@@ -75,10 +75,10 @@ public final class BinderDeathHandler implements IBinder.DeathRecipient
 			default:
 			{
 				// Same reset-and-reconnect sequence for the base SDK binder pool.
-				IBinder binder = ((BinderPoolProxy)c.mBinderPool).remote;
-				c s = (c)owner;
+				IBinder binder = ((BinderPoolProxy)BinderPoolClient.mBinderPool).remote;
+				BinderPoolClient s = (BinderPoolClient)owner;
 				binder.unlinkToDeath(s.mBinderPoolDeathRecipient, 0);
-				c.mBinderPool = null;
+				BinderPoolClient.mBinderPool = null;
 
 				s.connectBinderPoolService();
 				break;

@@ -11,7 +11,7 @@ import com.google.android.play.integrity.internal.v;
 
 import java.util.concurrent.CountDownLatch;
 
-import jalrarix.sdk4.libbasebinder.c;
+import jalrarix.sdk4.libbasebinder.BinderPoolClient;
 
 public final class BinderServiceConnection implements ServiceConnection
 {
@@ -57,23 +57,23 @@ public final class BinderServiceConnection implements ServiceConnection
 
                 // The pool and base service are stored in static fields, so the last connection
                 // wins.
-                c.mBinderPool = BinderPoolStub.asInterface(service);
+                BinderPoolClient.mBinderPool = BinderPoolStub.asInterface(service);
                 Log.e("BaseBinder", "mBinderPoolConnection onServiceConnected start 2 --->>>");
                 try
                 {
                     Log.e("BaseBinder", "mBinderPoolConnection onServiceConnected start 3 --->>>");
                     // Death of the pool binder is reported to the owner's recipient; a failure to
                     // link also skips the base service lookup.
-                    c.mBinderPool.asBinder().linkToDeath(((c) owner).mBinderPoolDeathRecipient, 0);
+                    BinderPoolClient.mBinderPool.asBinder().linkToDeath(((BinderPoolClient) owner).mBinderPoolDeathRecipient, 0);
                     Log.e("BaseBinder", "mBinderPoolConnection onServiceConnected start 4 --->>>");
-                    c.mService = BaseServiceStub.asInterface(((c) owner).queryBinder());
+                    BinderPoolClient.mService = BaseServiceStub.asInterface(((BinderPoolClient) owner).queryBinder());
                 }
                 catch (RemoteException e)
                 {
                     e.printStackTrace();
                 }
 
-                ((c) owner).mCountDownLatch.countDown();
+                ((BinderPoolClient) owner).mCountDownLatch.countDown();
 
                 break;
 

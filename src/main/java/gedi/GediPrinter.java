@@ -12,7 +12,7 @@ import br.com.alvonia.gedi.structs.GEDI_PRNTR_st_PictureConfig;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import jalrarix.sdk4.libbasebinder.c;
+import jalrarix.sdk4.libbasebinder.BinderPoolClient;
 
 /**
  * Printer interface implementation.
@@ -217,7 +217,7 @@ public final class GediPrinter extends PrinterInterface
                         data.writeInt(height);
                         data.writeInt(align);
                         data.writeInt(offset);
-                        c.mService.asBinder().transact(30, data, reply, 0);
+                        BinderPoolClient.mService.asBinder().transact(30, data, reply, 0);
                         // Rethrows any exception the remote side reported; the returned int is
                         // read but not used.
                         reply.readException();

@@ -20,7 +20,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import jalrarix.sdk4.libbasebinder.Core;
-import jalrarix.sdk4.libbasebinder.c;
+import jalrarix.sdk4.libbasebinder.BinderPoolClient;
 
 public final class GediService
 {
@@ -43,8 +43,8 @@ public final class GediService
     public final synchronized int setParams(int item, int value) throws RemoteException
     {
     	// The cast throws if the stub returned a local interface rather than a proxy, and
-    	// c.mService is null before initialize.
-    	BaseServiceProxy service = (BaseServiceProxy) c.mService;
+    	// BinderPoolClient.mService is null before initialize.
+    	BaseServiceProxy service = (BaseServiceProxy) BinderPoolClient.mService;
     	Parcel data = Parcel.obtain();
     	Parcel reply = Parcel.obtain();
     	try
@@ -69,7 +69,7 @@ public final class GediService
      */
     public final synchronized int printAndNotify() throws RemoteException
     {
-    	BaseServiceProxy service = (BaseServiceProxy) c.mService;
+    	BaseServiceProxy service = (BaseServiceProxy) BinderPoolClient.mService;
     	Parcel data = Parcel.obtain();
     	Parcel reply = Parcel.obtain();
     	int ret;
@@ -118,7 +118,7 @@ public final class GediService
      */
     public final synchronized int readInfo(byte[] status) throws RemoteException
     {
-    	BaseServiceProxy service = (BaseServiceProxy) c.mService;
+    	BaseServiceProxy service = (BaseServiceProxy) BinderPoolClient.mService;
     	Parcel data = Parcel.obtain();
     	Parcel reply = Parcel.obtain();
     	int ret;
@@ -143,7 +143,7 @@ public final class GediService
     
     public final synchronized void closeDevice() throws RemoteException
     {
-    	BaseServiceProxy service = (BaseServiceProxy) c.mService;
+    	BaseServiceProxy service = (BaseServiceProxy) BinderPoolClient.mService;
     	Parcel data = Parcel.obtain();
     	Parcel reply = Parcel.obtain();
     	try
@@ -162,7 +162,7 @@ public final class GediService
     
 	/**
 	 * Order matters: BASE service first, then the key manager pool, then the device cores; later
-	 * steps reuse c.mService.
+	 * steps reuse BinderPoolClient.mService.
 	 */
 	public final void initialize()
 	{
@@ -170,16 +170,16 @@ public final class GediService
 		
         // Connect to BASE
         new Core();
-        c.getInstance(app);
-        c.mService = BaseServiceStub.asInterface(c.queryBinder());
+        BinderPoolClient.getInstance(app);
+        BinderPoolClient.mService = BaseServiceStub.asInterface(BinderPoolClient.queryBinder());
         // Outside a binder call getCallingUid is this process's own uid.
         String packageName = app.getPackageManager().getNameForUid(Binder.getCallingUid());
         // No registration without the base service (its pool could not be bound).
-        if (c.mService != null)
+        if (BinderPoolClient.mService != null)
         {
             try
             {
-            	BaseServiceProxy service = (BaseServiceProxy) c.mService;
+            	BaseServiceProxy service = (BaseServiceProxy) BinderPoolClient.mService;
             	Parcel data = Parcel.obtain();
             	Parcel reply = Parcel.obtain();
             	try
@@ -305,13 +305,13 @@ public final class GediService
         // Open BASE Dev
         Context sdkContext = this.context;
         Core baseCore = new Core();
-        c.getInstance(sdkContext);
-        c.mService = BaseServiceStub.asInterface(c.queryBinder());
+        BinderPoolClient.getInstance(sdkContext);
+        BinderPoolClient.mService = BaseServiceStub.asInterface(BinderPoolClient.queryBinder());
         sdkCore = baseCore;
         Context coreContext = this.context;
         Core deviceCore = new Core();
-        c.getInstance(coreContext);
-        c.mService = BaseServiceStub.asInterface(c.queryBinder());
+        BinderPoolClient.getInstance(coreContext);
+        BinderPoolClient.mService = BaseServiceStub.asInterface(BinderPoolClient.queryBinder());
         this.core = deviceCore;
 		
         try
@@ -359,7 +359,7 @@ public final class GediService
     
 	public final synchronized void resetDevice() throws RemoteException
 	{
-		BaseServiceProxy service = (BaseServiceProxy) c.mService;
+		BaseServiceProxy service = (BaseServiceProxy) BinderPoolClient.mService;
 		Parcel data = Parcel.obtain();
 		Parcel reply = Parcel.obtain();
 		try
@@ -378,7 +378,7 @@ public final class GediService
 
 	public final synchronized void enableDevice() throws RemoteException
 	{
-		BaseServiceProxy service = (BaseServiceProxy) c.mService;
+		BaseServiceProxy service = (BaseServiceProxy) BinderPoolClient.mService;
 		Parcel data = Parcel.obtain();
 		Parcel reply = Parcel.obtain();
 		try

@@ -44,7 +44,7 @@ import jalrarix.sdk4.base.BaseService;
 import jalrarix.sdk4.base.service.BinderPoolService;
 import jalrarix.sdk4.keymanager.KeyManagerPool;
 import jalrarix.sdk4.keymanager.KeyManagerService;
-import jalrarix.sdk4.libbasebinder.c;
+import jalrarix.sdk4.libbasebinder.BinderPoolClient;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -66,8 +66,8 @@ public class AlvoniaMainActivityTest {
     public void terminal() throws IOException {
         // each test is a new process for the SDK's singletons
         GEDI.a = null;
-        c.mBinderPool = null;
-        c.mService = null;
+        BinderPoolClient.mBinderPool = null;
+        BinderPoolClient.mService = null;
         BinderPoolConnection.binderPool = null;
 
         app = RuntimeEnvironment.getApplication();

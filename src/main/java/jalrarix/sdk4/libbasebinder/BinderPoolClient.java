@@ -13,7 +13,7 @@ import gedi.IBinderPool;
 
 import java.util.concurrent.CountDownLatch;
 
-public class c {
+public class BinderPoolClient {
     public Context mContext;
     public static IBinderPool mBinderPool = null;
     public static IBaseService mService= null;
@@ -46,10 +46,10 @@ public class c {
         // Does nothing once the pool is set; the second check under the lock stops two callers
         // from both binding.
         if (mBinderPool == null) {
-            synchronized (c.class) {
+            synchronized (BinderPoolClient.class) {
                 if (mBinderPool == null) {
                     // This instance is not kept; only the static fields outlive the call.
-                    c mBinderPoolClient = new c();
+                    BinderPoolClient mBinderPoolClient = new BinderPoolClient();
                     mBinderPoolClient.mContext = context;
                     mBinderPool = null;
                     mBinderPoolClient.connectBinderPoolService();
@@ -58,7 +58,7 @@ public class c {
         }
     }
 
-    public c() {
+    public BinderPoolClient() {
         this.mBinderPoolConnection = new BinderServiceConnection(this, 3);
         this.mBinderPoolDeathRecipient = new BinderDeathHandler(this, 2);
     }
