@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Stand-in for okio's Okio facade (final there, so it can't be a superclass), holding what the
  * shrinker merged into it: the SafeParcel writer that zzai's writers call. It writes the format
- * br.com.alvonia.gedi.A reads; null values are left out.
+ * br.com.alvonia.gedi.SafeParcelReader reads; null values are left out.
  */
 public class Okio {
     public Okio() {

@@ -5,7 +5,7 @@ import br.com.alvonia.Logger;
 /**
  * Printer state holder implementation
  */
-public final class PrinterHolder extends br.com.alvonia.gedi.A
+public final class PrinterHolder extends br.com.alvonia.gedi.SafeParcelReader
 {
     public final static Logger log = new Logger(PrinterHolder.class.getName());
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import br.com.alvonia.gedi.A;
+import br.com.alvonia.gedi.SafeParcelReader;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.zat;
@@ -81,7 +81,7 @@ public final class zzai implements Parcelable.Creator {
         // must exactly match the order of writes.
         switch (this.switching_field) {
             case 0: {
-                int end = A.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String field1 = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
@@ -89,32 +89,32 @@ public final class zzai implements Parcelable.Creator {
                     // char isolates it. The size lives in the rest of the header and is read by
                     // the helpers.
                     if (((char) header) != 1) {
-                        A.skipUnknownField(header, parcel);
+                        SafeParcelReader.skipUnknownField(header, parcel);
                     } else {
-                        field1 = A.createString(header, parcel);
+                        field1 = SafeParcelReader.createString(header, parcel);
                     }
                 }
                 // Throws if the reads overran the declared end, so a length that does not match is
                 // rejected rather than silently accepted.
-                A.ensureAtEnd(end, parcel);
+                SafeParcelReader.ensureAtEnd(end, parcel);
                 return new GithubAuthCredential(field1);
             }
             case 1: {
-                int end = A.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 Bundle bundle = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if (((char) header) != 2) {
-                        A.skipUnknownField(header, parcel);
+                        SafeParcelReader.skipUnknownField(header, parcel);
                     } else {
-                        bundle = A.createBundle(header, parcel);
+                        bundle = SafeParcelReader.createBundle(header, parcel);
                     }
                 }
-                A.ensureAtEnd(end, parcel);
+                SafeParcelReader.ensureAtEnd(end, parcel);
                 return new zzas(bundle);
             }
             case 2: {
-                int end = A.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 long field5 = 0;
                 String field2 = null;
                 String field4 = null;
@@ -123,22 +123,22 @@ public final class zzai implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 2) {
-                        field2 = A.createString(header, parcel);
+                        field2 = SafeParcelReader.createString(header, parcel);
                     } else if (fieldId == 3) {
-                        field3 = (zzas) A.createParcelable(parcel, header, zzas.CREATOR);
+                        field3 = (zzas) SafeParcelReader.createParcelable(parcel, header, zzas.CREATOR);
                     } else if (fieldId == 4) {
-                        field4 = A.createString(header, parcel);
+                        field4 = SafeParcelReader.createString(header, parcel);
                     } else if (fieldId != 5) {
-                        A.skipUnknownField(header, parcel);
+                        SafeParcelReader.skipUnknownField(header, parcel);
                     } else {
-                        field5 = A.readLong(header, parcel);
+                        field5 = SafeParcelReader.readLong(header, parcel);
                     }
                 }
-                A.ensureAtEnd(end, parcel);
+                SafeParcelReader.ensureAtEnd(end, parcel);
                 return new zzau(field2, field3, field4, field5);
             }
             case 3: {
-                int end = A.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String field2 = null;
                 Long field4 = null;
                 Float field5 = null;
@@ -151,24 +151,24 @@ public final class zzai implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            field1 = A.readInt(header, parcel);
+                            field1 = SafeParcelReader.readInt(header, parcel);
                             break;
                         case 2:
-                            field2 = A.createString(header, parcel);
+                            field2 = SafeParcelReader.createString(header, parcel);
                             break;
                         case 3:
-                            field3 = A.readLong(header, parcel);
+                            field3 = SafeParcelReader.readLong(header, parcel);
                             break;
                         case 4:
-                            field4 = A.readLongObject(header, parcel);
+                            field4 = SafeParcelReader.readLongObject(header, parcel);
                             break;
                         case 5:
                             // A size of zero encodes a null Float. Any other size is checked to be
                             // 4 before the float is read, so a size that does not match fails
                             // instead of misaligning the parcel.
-                            int floatSize = A.readSize(header, parcel);
+                            int floatSize = SafeParcelReader.readSize(header, parcel);
                             if (floatSize != 0) {
-                                A.zza(parcel, floatSize, 4);
+                                SafeParcelReader.zza(parcel, floatSize, 4);
                                 field5 = Float.valueOf(parcel.readFloat());
                                 break;
                             } else {
@@ -176,18 +176,18 @@ public final class zzai implements Parcelable.Creator {
                                 break;
                             }
                         case 6:
-                            field6 = A.createString(header, parcel);
+                            field6 = SafeParcelReader.createString(header, parcel);
                             break;
                         case 7:
-                            field7 = A.createString(header, parcel);
+                            field7 = SafeParcelReader.createString(header, parcel);
                             break;
                         case 8:
                             // This is the same null encoding for field 8, with an expected size of
                             // 8. It matches the writer, which omits the field when the value is
                             // null.
-                            int doubleSize = A.readSize(header, parcel);
+                            int doubleSize = SafeParcelReader.readSize(header, parcel);
                             if (doubleSize != 0) {
-                                A.zza(parcel, doubleSize, 8);
+                                SafeParcelReader.zza(parcel, doubleSize, 8);
                                 field8 = Double.valueOf(parcel.readDouble());
                                 break;
                             } else {
@@ -195,17 +195,17 @@ public final class zzai implements Parcelable.Creator {
                                 break;
                             }
                         default:
-                            A.skipUnknownField(header, parcel);
+                            SafeParcelReader.skipUnknownField(header, parcel);
                             break;
                     }
                 }
-                A.ensureAtEnd(end, parcel);
+                SafeParcelReader.ensureAtEnd(end, parcel);
                 // Float field 5 stays null whenever it is absent, for example when the record came
                 // from the zza writer in this class, which never emits field 5.
                 return new zzlk(field1, field2, field3, field4, field5, field6, field7, field8);
             }
             case 4: {
-                int end = A.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 // These defaults apply whenever a field is missing. Strings 25 and 26 fall back to
                 // empty rather than null, field 11 falls back to the int minimum widened to a
                 // long, and booleans 9 and 16 fall back to true. Callers can therefore not tell a
@@ -240,64 +240,64 @@ public final class zzai implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 2:
-                            field2 = A.createString(header, parcel);
+                            field2 = SafeParcelReader.createString(header, parcel);
                             break;
                         case 3:
-                            field3 = A.createString(header, parcel);
+                            field3 = SafeParcelReader.createString(header, parcel);
                             break;
                         case 4:
-                            field4 = A.createString(header, parcel);
+                            field4 = SafeParcelReader.createString(header, parcel);
                             break;
                         case 5:
-                            field5 = A.createString(header, parcel);
+                            field5 = SafeParcelReader.createString(header, parcel);
                             break;
                         case 6:
-                            field6 = A.readLong(header, parcel);
+                            field6 = SafeParcelReader.readLong(header, parcel);
                             break;
                         case 7:
-                            field7 = A.readLong(header, parcel);
+                            field7 = SafeParcelReader.readLong(header, parcel);
                             break;
                         case 8:
-                            field8 = A.createString(header, parcel);
+                            field8 = SafeParcelReader.createString(header, parcel);
                             break;
                         case 9:
-                            field9 = A.readBoolean(header, parcel);
+                            field9 = SafeParcelReader.readBoolean(header, parcel);
                             break;
                         case 10:
-                            field10 = A.readBoolean(header, parcel);
+                            field10 = SafeParcelReader.readBoolean(header, parcel);
                             break;
                         case 11:
-                            field11 = A.readLong(header, parcel);
+                            field11 = SafeParcelReader.readLong(header, parcel);
                             break;
                         case 12:
-                            field12 = A.createString(header, parcel);
+                            field12 = SafeParcelReader.createString(header, parcel);
                             break;
                         case 13:
-                            field13 = A.readLong(header, parcel);
+                            field13 = SafeParcelReader.readLong(header, parcel);
                             break;
                         case 14:
-                            field14 = A.readLong(header, parcel);
+                            field14 = SafeParcelReader.readLong(header, parcel);
                             break;
                         case 15:
-                            field15 = A.readInt(header, parcel);
+                            field15 = SafeParcelReader.readInt(header, parcel);
                             break;
                         case 16:
-                            field16 = A.readBoolean(header, parcel);
+                            field16 = SafeParcelReader.readBoolean(header, parcel);
                             break;
                         // Ids 17 and 20 have no case here, so when they are present they are
                         // skipped like any unknown field.
                         case 18:
-                            field18 = A.readBoolean(header, parcel);
+                            field18 = SafeParcelReader.readBoolean(header, parcel);
                             break;
                         case 19:
-                            field19 = A.createString(header, parcel);
+                            field19 = SafeParcelReader.createString(header, parcel);
                             break;
                         case 21:
                             // Field 21 is a nullable Boolean stored as a 4-byte int. A size of
                             // zero means null, and any non-zero int means true.
-                            int booleanSize = A.readSize(header, parcel);
+                            int booleanSize = SafeParcelReader.readSize(header, parcel);
                             if (booleanSize != 0) {
-                                A.zza(parcel, booleanSize, 4);
+                                SafeParcelReader.zza(parcel, booleanSize, 4);
                                 field21 = Boolean.valueOf(parcel.readInt() != 0);
                                 break;
                             } else {
@@ -305,41 +305,41 @@ public final class zzai implements Parcelable.Creator {
                                 break;
                             }
                         case 22:
-                            field22 = A.readLong(header, parcel);
+                            field22 = SafeParcelReader.readLong(header, parcel);
                             break;
                         case 23:
-                            field23 = A.createStringList(header, parcel);
+                            field23 = SafeParcelReader.createStringList(header, parcel);
                             break;
                         case 24:
-                            field24 = A.createString(header, parcel);
+                            field24 = SafeParcelReader.createString(header, parcel);
                             break;
                         case 25:
-                            field25 = A.createString(header, parcel);
+                            field25 = SafeParcelReader.createString(header, parcel);
                             break;
                         case 26:
-                            field26 = A.createString(header, parcel);
+                            field26 = SafeParcelReader.createString(header, parcel);
                             break;
                         case 27:
-                            field27 = A.createString(header, parcel);
+                            field27 = SafeParcelReader.createString(header, parcel);
                             break;
                         case 28:
-                            field28 = A.readBoolean(header, parcel);
+                            field28 = SafeParcelReader.readBoolean(header, parcel);
                             break;
                         case 29:
-                            field29 = A.readLong(header, parcel);
+                            field29 = SafeParcelReader.readLong(header, parcel);
                             break;
                         default:
-                            A.skipUnknownField(header, parcel);
+                            SafeParcelReader.skipUnknownField(header, parcel);
                             break;
                     }
                 }
-                A.ensureAtEnd(end, parcel);
+                SafeParcelReader.ensureAtEnd(end, parcel);
                 // The constructor receives the fields in ascending id order with 17 and 20 left
                 // out. If a field is added, this argument list has to be kept in step.
                 return new com.google.android.gms.measurement.internal.zzq(field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12, field13, field14, field15, field16, field18, field19, field21, field22, field23, field24, field25, field26, field27, field28, field29);
             }
             case 5: {
-                int end = A.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int field2 = 0;
                 Intent intent = null;
                 int field1 = 0;
@@ -347,20 +347,20 @@ public final class zzai implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        field1 = A.readInt(header, parcel);
+                        field1 = SafeParcelReader.readInt(header, parcel);
                     } else if (fieldId == 2) {
-                        field2 = A.readInt(header, parcel);
+                        field2 = SafeParcelReader.readInt(header, parcel);
                     } else if (fieldId != 3) {
-                        A.skipUnknownField(header, parcel);
+                        SafeParcelReader.skipUnknownField(header, parcel);
                     } else {
-                        intent = (Intent) A.createParcelable(parcel, header, Intent.CREATOR);
+                        intent = (Intent) SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
                     }
                 }
-                A.ensureAtEnd(end, parcel);
+                SafeParcelReader.ensureAtEnd(end, parcel);
                 return new zaa(field1, field2, intent);
             }
             case 6: {
-                int end = A.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String field2 = null;
                 ArrayList field1 = null;
                 while (parcel.dataPosition() < end) {
@@ -368,37 +368,37 @@ public final class zzai implements Parcelable.Creator {
                     char fieldId = (char) header;
                     if (fieldId != 1) {
                         if (fieldId != 2) {
-                            A.skipUnknownField(header, parcel);
+                            SafeParcelReader.skipUnknownField(header, parcel);
                         } else {
-                            field2 = A.createString(header, parcel);
+                            field2 = SafeParcelReader.createString(header, parcel);
                         }
                     } else {
-                        field1 = A.createStringList(header, parcel);
+                        field1 = SafeParcelReader.createStringList(header, parcel);
                     }
                 }
-                A.ensureAtEnd(end, parcel);
+                SafeParcelReader.ensureAtEnd(end, parcel);
                 return new zag(field2, field1);
             }
             case 7: {
-                int end = A.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 zat field2 = null;
                 int field1 = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        field1 = A.readInt(header, parcel);
+                        field1 = SafeParcelReader.readInt(header, parcel);
                     } else if (fieldId != 2) {
-                        A.skipUnknownField(header, parcel);
+                        SafeParcelReader.skipUnknownField(header, parcel);
                     } else {
-                        field2 = (zat) A.createParcelable(parcel, header, zat.CREATOR);
+                        field2 = (zat) SafeParcelReader.createParcelable(parcel, header, zat.CREATOR);
                     }
                 }
-                A.ensureAtEnd(end, parcel);
+                SafeParcelReader.ensureAtEnd(end, parcel);
                 return new zai(field1, field2);
             }
             case 8: {
-                int end = A.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 zav field3 = null;
                 int field1 = 0;
                 ConnectionResult connectionResult = null;
@@ -406,16 +406,16 @@ public final class zzai implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        field1 = A.readInt(header, parcel);
+                        field1 = SafeParcelReader.readInt(header, parcel);
                     } else if (fieldId == 2) {
-                        connectionResult = (ConnectionResult) A.createParcelable(parcel, header, ConnectionResult.CREATOR);
+                        connectionResult = (ConnectionResult) SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
                     } else if (fieldId != 3) {
-                        A.skipUnknownField(header, parcel);
+                        SafeParcelReader.skipUnknownField(header, parcel);
                     } else {
-                        field3 = (zav) A.createParcelable(parcel, header, zav.CREATOR);
+                        field3 = (zav) SafeParcelReader.createParcelable(parcel, header, zav.CREATOR);
                     }
                 }
-                A.ensureAtEnd(end, parcel);
+                SafeParcelReader.ensureAtEnd(end, parcel);
                 return new zak(field1, connectionResult, field3);
             }
             case 9: {
@@ -493,25 +493,25 @@ public final class zzai implements Parcelable.Creator {
                 // TimeModel reads its own fields from the parcel.
                 return new TimeModel(parcel);
             case 16: {
-                int end = A.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 long field1 = 0;
                 long field2 = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        field1 = A.readLong(header, parcel);
+                        field1 = SafeParcelReader.readLong(header, parcel);
                     } else if (fieldId != 2) {
-                        A.skipUnknownField(header, parcel);
+                        SafeParcelReader.skipUnknownField(header, parcel);
                     } else {
-                        field2 = A.readLong(header, parcel);
+                        field2 = SafeParcelReader.readLong(header, parcel);
                     }
                 }
-                A.ensureAtEnd(end, parcel);
+                SafeParcelReader.ensureAtEnd(end, parcel);
                 return new zzx(field1, field2);
             }
             case 17: {
-                int end = A.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 ArrayList phoneFactors = null;
                 zzag providerData = null;
                 String field3 = null;
@@ -524,33 +524,33 @@ public final class zzai implements Parcelable.Creator {
                         case 1:
                             // Typed lists keep their element order. Phone factors are stored under
                             // id 1 and TOTP factors under id 6.
-                            phoneFactors = A.createTypedList(parcel, header, PhoneMultiFactorInfo.CREATOR);
+                            phoneFactors = SafeParcelReader.createTypedList(parcel, header, PhoneMultiFactorInfo.CREATOR);
                             break;
                         case 2:
-                            providerData = (zzag) A.createParcelable(parcel, header, zzag.CREATOR);
+                            providerData = (zzag) SafeParcelReader.createParcelable(parcel, header, zzag.CREATOR);
                             break;
                         case 3:
-                            field3 = A.createString(header, parcel);
+                            field3 = SafeParcelReader.createString(header, parcel);
                             break;
                         case 4:
-                            providerInfo = (zzf) A.createParcelable(parcel, header, zzf.CREATOR);
+                            providerInfo = (zzf) SafeParcelReader.createParcelable(parcel, header, zzf.CREATOR);
                             break;
                         case 5:
-                            firebaseUserData = (com.google.firebase.auth.internal.zzv) A.createParcelable(parcel, header, com.google.firebase.auth.internal.zzv.CREATOR);
+                            firebaseUserData = (com.google.firebase.auth.internal.zzv) SafeParcelReader.createParcelable(parcel, header, com.google.firebase.auth.internal.zzv.CREATOR);
                             break;
                         case 6:
-                            totpFactors = A.createTypedList(parcel, header, TotpMultiFactorInfo.CREATOR);
+                            totpFactors = SafeParcelReader.createTypedList(parcel, header, TotpMultiFactorInfo.CREATOR);
                             break;
                         default:
-                            A.skipUnknownField(header, parcel);
+                            SafeParcelReader.skipUnknownField(header, parcel);
                             break;
                     }
                 }
-                A.ensureAtEnd(end, parcel);
+                SafeParcelReader.ensureAtEnd(end, parcel);
                 return new zzab(phoneFactors, providerData, field3, providerInfo, firebaseUserData, totpFactors);
             }
             case 18: {
-                int end = A.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String field1 = null;
                 String field2 = null;
                 ArrayList phoneFactors = null;
@@ -564,24 +564,24 @@ public final class zzai implements Parcelable.Creator {
                             if (fieldId != 3) {
                                 if (fieldId != 4) {
                                     if (fieldId != 5) {
-                                        A.skipUnknownField(header, parcel);
+                                        SafeParcelReader.skipUnknownField(header, parcel);
                                     } else {
-                                        firebaseUserData = (com.google.firebase.auth.internal.zzv) A.createParcelable(parcel, header, com.google.firebase.auth.internal.zzv.CREATOR);
+                                        firebaseUserData = (com.google.firebase.auth.internal.zzv) SafeParcelReader.createParcelable(parcel, header, com.google.firebase.auth.internal.zzv.CREATOR);
                                     }
                                 } else {
-                                    totpFactors = A.createTypedList(parcel, header, TotpMultiFactorInfo.CREATOR);
+                                    totpFactors = SafeParcelReader.createTypedList(parcel, header, TotpMultiFactorInfo.CREATOR);
                                 }
                             } else {
-                                phoneFactors = A.createTypedList(parcel, header, PhoneMultiFactorInfo.CREATOR);
+                                phoneFactors = SafeParcelReader.createTypedList(parcel, header, PhoneMultiFactorInfo.CREATOR);
                             }
                         } else {
-                            field2 = A.createString(header, parcel);
+                            field2 = SafeParcelReader.createString(header, parcel);
                         }
                     } else {
-                        field1 = A.createString(header, parcel);
+                        field1 = SafeParcelReader.createString(header, parcel);
                     }
                 }
-                A.ensureAtEnd(end, parcel);
+                SafeParcelReader.ensureAtEnd(end, parcel);
                 // Built by field assignment rather than a constructor. Any field id that never
                 // appears is left at whatever zzag's no-argument constructor sets.
                 zzag providerData = new zzag();
@@ -593,7 +593,7 @@ public final class zzai implements Parcelable.Creator {
                 return providerData;
             }
             case 19: {
-                int end = A.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 ArrayList phoneFactors = null;
                 ArrayList totpFactors = null;
                 while (parcel.dataPosition() < end) {
@@ -601,19 +601,19 @@ public final class zzai implements Parcelable.Creator {
                     char fieldId = (char) header;
                     if (fieldId != 1) {
                         if (fieldId != 2) {
-                            A.skipUnknownField(header, parcel);
+                            SafeParcelReader.skipUnknownField(header, parcel);
                         } else {
-                            totpFactors = A.createTypedList(parcel, header, TotpMultiFactorInfo.CREATOR);
+                            totpFactors = SafeParcelReader.createTypedList(parcel, header, TotpMultiFactorInfo.CREATOR);
                         }
                     } else {
-                        phoneFactors = A.createTypedList(parcel, header, PhoneMultiFactorInfo.CREATOR);
+                        phoneFactors = SafeParcelReader.createTypedList(parcel, header, PhoneMultiFactorInfo.CREATOR);
                     }
                 }
-                A.ensureAtEnd(end, parcel);
+                SafeParcelReader.ensureAtEnd(end, parcel);
                 return new zzbd(phoneFactors, totpFactors);
             }
             case 20: {
-                int end = A.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 boolean field3 = false;
                 String field1 = null;
                 String field2 = null;
@@ -623,22 +623,22 @@ public final class zzai implements Parcelable.Creator {
                     if (fieldId != 1) {
                         if (fieldId != 2) {
                             if (fieldId != 3) {
-                                A.skipUnknownField(header, parcel);
+                                SafeParcelReader.skipUnknownField(header, parcel);
                             } else {
-                                field3 = A.readBoolean(header, parcel);
+                                field3 = SafeParcelReader.readBoolean(header, parcel);
                             }
                         } else {
-                            field2 = A.createString(header, parcel);
+                            field2 = SafeParcelReader.createString(header, parcel);
                         }
                     } else {
-                        field1 = A.createString(header, parcel);
+                        field1 = SafeParcelReader.createString(header, parcel);
                     }
                 }
-                A.ensureAtEnd(end, parcel);
+                SafeParcelReader.ensureAtEnd(end, parcel);
                 return new com.google.firebase.auth.internal.zzn(field1, field2, field3);
             }
             case 21: {
-                int end = A.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 com.google.firebase.auth.internal.zzn authCredentialData = null;
                 zzf providerInfo = null;
                 com.google.firebase.auth.internal.zzv firebaseUserData = null;
@@ -646,16 +646,16 @@ public final class zzai implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        firebaseUserData = (com.google.firebase.auth.internal.zzv) A.createParcelable(parcel, header, com.google.firebase.auth.internal.zzv.CREATOR);
+                        firebaseUserData = (com.google.firebase.auth.internal.zzv) SafeParcelReader.createParcelable(parcel, header, com.google.firebase.auth.internal.zzv.CREATOR);
                     } else if (fieldId == 2) {
-                        authCredentialData = (com.google.firebase.auth.internal.zzn) A.createParcelable(parcel, header, com.google.firebase.auth.internal.zzn.CREATOR);
+                        authCredentialData = (com.google.firebase.auth.internal.zzn) SafeParcelReader.createParcelable(parcel, header, com.google.firebase.auth.internal.zzn.CREATOR);
                     } else if (fieldId != 3) {
-                        A.skipUnknownField(header, parcel);
+                        SafeParcelReader.skipUnknownField(header, parcel);
                     } else {
-                        providerInfo = (zzf) A.createParcelable(parcel, header, zzf.CREATOR);
+                        providerInfo = (zzf) SafeParcelReader.createParcelable(parcel, header, zzf.CREATOR);
                     }
                 }
-                A.ensureAtEnd(end, parcel);
+                SafeParcelReader.ensureAtEnd(end, parcel);
                 zzp userSession = new zzp();
                 // Here id 1 is the user data, id 2 the credential data and id 3 the provider info.
                 // This is not the order in which they are assigned.
@@ -665,7 +665,7 @@ public final class zzai implements Parcelable.Creator {
                 return userSession;
             }
             case 22: {
-                int end = A.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String field1 = null;
                 String field2 = null;
                 String field3 = null;
@@ -678,42 +678,42 @@ public final class zzai implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            field1 = A.createString(header, parcel);
+                            field1 = SafeParcelReader.createString(header, parcel);
                             break;
                         case 2:
-                            field2 = A.createString(header, parcel);
+                            field2 = SafeParcelReader.createString(header, parcel);
                             break;
                         case 3:
-                            field3 = A.createString(header, parcel);
+                            field3 = SafeParcelReader.createString(header, parcel);
                             break;
                         case 4:
-                            field4 = A.createString(header, parcel);
+                            field4 = SafeParcelReader.createString(header, parcel);
                             break;
                         case 5:
-                            field5 = A.createString(header, parcel);
+                            field5 = SafeParcelReader.createString(header, parcel);
                             break;
                         case 6:
-                            field6 = A.createString(header, parcel);
+                            field6 = SafeParcelReader.createString(header, parcel);
                             break;
                         case 7:
-                            field7 = A.readBoolean(header, parcel);
+                            field7 = SafeParcelReader.readBoolean(header, parcel);
                             break;
                         case 8:
-                            field8 = A.createString(header, parcel);
+                            field8 = SafeParcelReader.createString(header, parcel);
                             break;
                         default:
-                            A.skipUnknownField(header, parcel);
+                            SafeParcelReader.skipUnknownField(header, parcel);
                             break;
                     }
                 }
-                A.ensureAtEnd(end, parcel);
+                SafeParcelReader.ensureAtEnd(end, parcel);
                 // Fields 3 and 5 are passed in swapped positions, fifth argument and third
                 // argument respectively. The writer must match this constructor's parameter order
                 // and not the field ids.
                 return new zzr(field1, field2, field5, field4, field3, field6, field7, field8);
             }
             case 23: {
-                int end = A.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 zzafe field1 = null;
                 zzr userInfoDetails = null;
                 String field3 = null;
@@ -731,32 +731,32 @@ public final class zzai implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            field1 = (zzafe) A.createParcelable(parcel, header, zzafe.CREATOR);
+                            field1 = (zzafe) SafeParcelReader.createParcelable(parcel, header, zzafe.CREATOR);
                             break;
                         case 2:
-                            userInfoDetails = (zzr) A.createParcelable(parcel, header, zzr.CREATOR);
+                            userInfoDetails = (zzr) SafeParcelReader.createParcelable(parcel, header, zzr.CREATOR);
                             break;
                         case 3:
-                            field3 = A.createString(header, parcel);
+                            field3 = SafeParcelReader.createString(header, parcel);
                             break;
                         case 4:
-                            field4 = A.createString(header, parcel);
+                            field4 = SafeParcelReader.createString(header, parcel);
                             break;
                         case 5:
-                            userInfoDetailsList = A.createTypedList(parcel, header, zzr.CREATOR);
+                            userInfoDetailsList = SafeParcelReader.createTypedList(parcel, header, zzr.CREATOR);
                             break;
                         case 6:
-                            field6 = A.createStringList(header, parcel);
+                            field6 = SafeParcelReader.createStringList(header, parcel);
                             break;
                         case 7:
-                            field7 = A.createString(header, parcel);
+                            field7 = SafeParcelReader.createString(header, parcel);
                             break;
                         case 8:
                             // Field 8 follows the same nullable-Boolean scheme as above, where a
                             // size of zero gives null.
-                            int booleanSize = A.readSize(header, parcel);
+                            int booleanSize = SafeParcelReader.readSize(header, parcel);
                             if (booleanSize != 0) {
-                                A.zza(parcel, booleanSize, 4);
+                                SafeParcelReader.zza(parcel, booleanSize, 4);
                                 field8 = Boolean.valueOf(parcel.readInt() != 0);
                                 break;
                             } else {
@@ -764,26 +764,26 @@ public final class zzai implements Parcelable.Creator {
                                 break;
                             }
                         case 9:
-                            expirationInfo = (zzx) A.createParcelable(parcel, header, zzx.CREATOR);
+                            expirationInfo = (zzx) SafeParcelReader.createParcelable(parcel, header, zzx.CREATOR);
                             break;
                         case 10:
-                            field10 = A.readBoolean(header, parcel);
+                            field10 = SafeParcelReader.readBoolean(header, parcel);
                             break;
                         case 11:
-                            providerInfo = (zzf) A.createParcelable(parcel, header, zzf.CREATOR);
+                            providerInfo = (zzf) SafeParcelReader.createParcelable(parcel, header, zzf.CREATOR);
                             break;
                         case 12:
-                            enrolledFactors = (zzbd) A.createParcelable(parcel, header, zzbd.CREATOR);
+                            enrolledFactors = (zzbd) SafeParcelReader.createParcelable(parcel, header, zzbd.CREATOR);
                             break;
                         case 13:
-                            field13 = A.createTypedList(parcel, header, zzafl.CREATOR);
+                            field13 = SafeParcelReader.createTypedList(parcel, header, zzafl.CREATOR);
                             break;
                         default:
-                            A.skipUnknownField(header, parcel);
+                            SafeParcelReader.skipUnknownField(header, parcel);
                             break;
                     }
                 }
-                A.ensureAtEnd(end, parcel);
+                SafeParcelReader.ensureAtEnd(end, parcel);
                 // All thirteen fields are assigned directly after the end check. Missing fields
                 // remain null, or false in the case of zzj.
                 com.google.firebase.auth.internal.zzv firebaseUserData = new com.google.firebase.auth.internal.zzv();
@@ -803,7 +803,7 @@ public final class zzai implements Parcelable.Creator {
                 return firebaseUserData;
             }
             case 24: {
-                int end = A.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String field2 = null;
                 String field1 = null;
                 while (parcel.dataPosition() < end) {
@@ -811,21 +811,21 @@ public final class zzai implements Parcelable.Creator {
                     char fieldId = (char) header;
                     if (fieldId != 1) {
                         if (fieldId != 2) {
-                            A.skipUnknownField(header, parcel);
+                            SafeParcelReader.skipUnknownField(header, parcel);
                         } else {
-                            field2 = A.createString(header, parcel);
+                            field2 = SafeParcelReader.createString(header, parcel);
                         }
                     } else {
-                        field1 = A.createString(header, parcel);
+                        field1 = SafeParcelReader.createString(header, parcel);
                     }
                 }
-                A.ensureAtEnd(end, parcel);
+                SafeParcelReader.ensureAtEnd(end, parcel);
                 // Field 1 is passed first even though its local variable is declared after field
                 // 2.
                 return new GoogleAuthCredential(field1, field2);
             }
             case 25: {
-                int end = A.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String field1 = null;
                 String field2 = null;
                 String field4 = null;
@@ -835,26 +835,26 @@ public final class zzai implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        field1 = A.createString(header, parcel);
+                        field1 = SafeParcelReader.createString(header, parcel);
                     } else if (fieldId == 2) {
-                        field2 = A.createString(header, parcel);
+                        field2 = SafeParcelReader.createString(header, parcel);
                     } else if (fieldId == 4) {
-                        field4 = A.createString(header, parcel);
+                        field4 = SafeParcelReader.createString(header, parcel);
                     } else if (fieldId == 5) {
-                        field5 = A.readBoolean(header, parcel);
+                        field5 = SafeParcelReader.readBoolean(header, parcel);
                     } else if (fieldId != 6) {
-                        A.skipUnknownField(header, parcel);
+                        SafeParcelReader.skipUnknownField(header, parcel);
                     } else {
-                        field6 = A.createString(header, parcel);
+                        field6 = SafeParcelReader.createString(header, parcel);
                     }
                 }
-                A.ensureAtEnd(end, parcel);
+                SafeParcelReader.ensureAtEnd(end, parcel);
                 // Id 3 is never read here and would be skipped. Ids 6 and 5 are passed to the
                 // constructor in that order, field 6 before field 5.
                 return new PhoneAuthCredential(field1, field2, field4, field6, field5);
             }
             case 26: {
-                int end = A.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String field1 = null;
                 String field2 = null;
                 String field4 = null;
@@ -863,37 +863,37 @@ public final class zzai implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        field1 = A.createString(header, parcel);
+                        field1 = SafeParcelReader.createString(header, parcel);
                     } else if (fieldId == 2) {
-                        field2 = A.createString(header, parcel);
+                        field2 = SafeParcelReader.createString(header, parcel);
                     } else if (fieldId == 3) {
-                        field3 = A.readLong(header, parcel);
+                        field3 = SafeParcelReader.readLong(header, parcel);
                     } else if (fieldId != 4) {
-                        A.skipUnknownField(header, parcel);
+                        SafeParcelReader.skipUnknownField(header, parcel);
                     } else {
-                        field4 = A.createString(header, parcel);
+                        field4 = SafeParcelReader.createString(header, parcel);
                     }
                 }
-                A.ensureAtEnd(end, parcel);
+                SafeParcelReader.ensureAtEnd(end, parcel);
                 // The long field 3 defaults to 0 when it is absent.
                 return new PhoneMultiFactorInfo(field1, field2, field3, field4);
             }
             case 27: {
-                int end = A.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String field1 = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if (((char) header) != 1) {
-                        A.skipUnknownField(header, parcel);
+                        SafeParcelReader.skipUnknownField(header, parcel);
                     } else {
-                        field1 = A.createString(header, parcel);
+                        field1 = SafeParcelReader.createString(header, parcel);
                     }
                 }
-                A.ensureAtEnd(end, parcel);
+                SafeParcelReader.ensureAtEnd(end, parcel);
                 return new PlayGamesAuthCredential(field1);
             }
             case 28: {
-                int end = A.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 long field3 = 0;
                 String field1 = null;
                 String field2 = null;
@@ -902,23 +902,23 @@ public final class zzai implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        field1 = A.createString(header, parcel);
+                        field1 = SafeParcelReader.createString(header, parcel);
                     } else if (fieldId == 2) {
-                        field2 = A.createString(header, parcel);
+                        field2 = SafeParcelReader.createString(header, parcel);
                     } else if (fieldId == 3) {
-                        field3 = A.readLong(header, parcel);
+                        field3 = SafeParcelReader.readLong(header, parcel);
                     } else if (fieldId != 4) {
-                        A.skipUnknownField(header, parcel);
+                        SafeParcelReader.skipUnknownField(header, parcel);
                     } else {
-                        field4 = (zzagh) A.createParcelable(parcel, header, zzagh.CREATOR);
+                        field4 = (zzagh) SafeParcelReader.createParcelable(parcel, header, zzagh.CREATOR);
                     }
                 }
-                A.ensureAtEnd(end, parcel);
+                SafeParcelReader.ensureAtEnd(end, parcel);
                 // The long field 3 defaults to 0 when it is absent.
                 return new TotpMultiFactorInfo(field1, field2, field3, field4);
             }
             default: {
-                int end = A.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String field2 = null;
                 String field1 = null;
                 while (parcel.dataPosition() < end) {
@@ -926,15 +926,15 @@ public final class zzai implements Parcelable.Creator {
                     char fieldId = (char) header;
                     if (fieldId != 1) {
                         if (fieldId != 2) {
-                            A.skipUnknownField(header, parcel);
+                            SafeParcelReader.skipUnknownField(header, parcel);
                         } else {
-                            field2 = A.createString(header, parcel);
+                            field2 = SafeParcelReader.createString(header, parcel);
                         }
                     } else {
-                        field1 = A.createString(header, parcel);
+                        field1 = SafeParcelReader.createString(header, parcel);
                     }
                 }
-                A.ensureAtEnd(end, parcel);
+                SafeParcelReader.ensureAtEnd(end, parcel);
                 // This reader also serves every selector value that is not listed above, not only
                 // its own.
                 return new TwitterAuthCredential(field1, field2);

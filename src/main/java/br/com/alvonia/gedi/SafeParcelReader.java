@@ -12,8 +12,8 @@ import java.util.ArrayList;
  * size in its high 16 bits, or 0xFFFF there and the size in the next int. An object is a field
  * with id 0x4F45 whose size covers all its fields.
  */
-public class A {
-    public A() {
+public class SafeParcelReader {
+    public SafeParcelReader() {
     }
 
     public static int readSize(int header, Parcel p) {
