@@ -44,14 +44,14 @@ public class SafeParcelReader {
         p.setDataPosition(readSize(header, p) + p.dataPosition());
     }
 
-    public static void zza(Parcel p, int size, int expected) {
+    public static void ensureSize(Parcel p, int size, int expected) {
         if (size != expected) {
             throw new BadParcelableException("Expected size " + expected + " got " + size + " (0x" + Integer.toHexString(size) + ")");
         }
     }
 
     public static int readInt(int header, Parcel p) {
-        zza(p, readSize(header, p), 4);
+        ensureSize(p, readSize(header, p), 4);
         return p.readInt();
     }
 
@@ -60,7 +60,7 @@ public class SafeParcelReader {
     }
 
     public static long readLong(int header, Parcel p) {
-        zza(p, readSize(header, p), 8);
+        ensureSize(p, readSize(header, p), 8);
         return p.readLong();
     }
 
@@ -69,7 +69,7 @@ public class SafeParcelReader {
         if (size == 0) {
             return null;
         }
-        zza(p, size, 8);
+        ensureSize(p, size, 8);
         return p.readLong();
     }
 

@@ -168,7 +168,7 @@ public final class zzai implements Parcelable.Creator {
                             // instead of misaligning the parcel.
                             int floatSize = SafeParcelReader.readSize(header, parcel);
                             if (floatSize != 0) {
-                                SafeParcelReader.zza(parcel, floatSize, 4);
+                                SafeParcelReader.ensureSize(parcel, floatSize, 4);
                                 field5 = Float.valueOf(parcel.readFloat());
                                 break;
                             } else {
@@ -187,7 +187,7 @@ public final class zzai implements Parcelable.Creator {
                             // null.
                             int doubleSize = SafeParcelReader.readSize(header, parcel);
                             if (doubleSize != 0) {
-                                SafeParcelReader.zza(parcel, doubleSize, 8);
+                                SafeParcelReader.ensureSize(parcel, doubleSize, 8);
                                 field8 = Double.valueOf(parcel.readDouble());
                                 break;
                             } else {
@@ -297,7 +297,7 @@ public final class zzai implements Parcelable.Creator {
                             // zero means null, and any non-zero int means true.
                             int booleanSize = SafeParcelReader.readSize(header, parcel);
                             if (booleanSize != 0) {
-                                SafeParcelReader.zza(parcel, booleanSize, 4);
+                                SafeParcelReader.ensureSize(parcel, booleanSize, 4);
                                 field21 = Boolean.valueOf(parcel.readInt() != 0);
                                 break;
                             } else {
@@ -756,7 +756,7 @@ public final class zzai implements Parcelable.Creator {
                             // size of zero gives null.
                             int booleanSize = SafeParcelReader.readSize(header, parcel);
                             if (booleanSize != 0) {
-                                SafeParcelReader.zza(parcel, booleanSize, 4);
+                                SafeParcelReader.ensureSize(parcel, booleanSize, 4);
                                 field8 = Boolean.valueOf(parcel.readInt() != 0);
                                 break;
                             } else {
