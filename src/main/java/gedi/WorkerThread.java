@@ -127,9 +127,9 @@ public final class WorkerThread extends Thread
             case 1:
                 // The check and the creation share one lock, so two threads running this branch
                 // cannot both create a GediManager.
-                synchronized (GEDI.b) {
-                    if (GEDI.a == null) {
-                        GEDI.a = new GediManager((Context)this.payload);
+                synchronized (GEDI.instanceLock) {
+                    if (GEDI.instance == null) {
+                        GEDI.instance = new GediManager((Context)this.payload);
                     }
                 }
                 break;

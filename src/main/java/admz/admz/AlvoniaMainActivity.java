@@ -57,7 +57,7 @@ public class AlvoniaMainActivity {
             // Locking on GEDI.class keeps two calls from starting the initialiser at the same
             // time.
             synchronized (GEDI.class) {
-                if (GEDI.a == null) {
+                if (GEDI.instance == null) {
                     new WorkerThread(context, 1).start();
                 }
             }

@@ -65,7 +65,7 @@ public class AlvoniaMainActivityTest {
     @Before
     public void terminal() throws IOException {
         // each test is a new process for the SDK's singletons
-        GEDI.a = null;
+        GEDI.instance = null;
         BinderPoolClient.mBinderPool = null;
         BinderPoolClient.mService = null;
         BinderPoolConnection.binderPool = null;
@@ -186,7 +186,7 @@ public class AlvoniaMainActivityTest {
     @Test
     public void aPictureWithoutConfigIsPrintedAtItsOwnSizeOnTheLeft() throws GediException {
         print(1);
-        GediPrinter printer = ((GediManager) GEDI.a).manager;
+        GediPrinter printer = ((GediManager) GEDI.instance).manager;
         Bitmap picture = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.BLACK);
         printer.Init();

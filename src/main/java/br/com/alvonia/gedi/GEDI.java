@@ -4,14 +4,14 @@ import android.content.Context;
 
 /**
  * The GEDI SDK entry. The instance is built by a worker thread (gedi.WorkerThread kind 1), which
- * sets {@link #a} under {@link #b} once the terminal's services are connected.
+ * sets {@link #instance} under {@link #instanceLock} once the terminal's services are connected.
  */
 public class GEDI {
     /** How long getInstance waits for the worker thread to finish the start-up, in 10 ms steps. */
     private static final int START_WAIT_STEPS = 500;
 
-    public static volatile GEDI a;
-    public static final Object b = new Object();
+    public static volatile GEDI instance;
+    public static final Object instanceLock = new Object();
 
     /**
      * Returns the instance the worker thread builds, waiting for it up to 5 seconds; null
@@ -19,7 +19,7 @@ public class GEDI {
      * Android delivers on the main thread, so a call from the main thread can only time out.
      */
     public static GEDI getInstance(Context context) {
-        for (int step = 0; a == null && step < START_WAIT_STEPS; step++) {
+        for (int step = 0; instance == null && step < START_WAIT_STEPS; step++) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -27,6 +27,6 @@ public class GEDI {
                 break;
             }
         }
-        return a;
+        return instance;
     }
 }
