@@ -112,9 +112,9 @@ public final class CardInfoReceiver extends BroadcastReceiver
                             // reader holding that lock never sees a mix of old and new card data.
                             synchronized(((DeviceMonitor)this.target).lock) {
                                 ((DeviceMonitor)this.target).cardData = new S30MainActivity$1$1(19);
-                                ((DeviceMonitor)this.target).cardData.val$isPrinterReady = Arrays.copyOfRange(k, 5, (k[2]) + 5);
-                                ((DeviceMonitor)this.target).cardData.val$latch = Arrays.copyOfRange(k, (k[2]) + 5, (k[3]) + ((k[2]) + 5));
-                                ((DeviceMonitor)this.target).cardData.this$0 = Arrays.copyOfRange(k, (k[3]) + ((k[2]) + 5), (k[4]) + ((k[3]) + ((k[2]) + 5)));
+                                ((DeviceMonitor)this.target).cardData.firstSegment = Arrays.copyOfRange(k, 5, (k[2]) + 5);
+                                ((DeviceMonitor)this.target).cardData.secondSegment = Arrays.copyOfRange(k, (k[2]) + 5, (k[3]) + ((k[2]) + 5));
+                                ((DeviceMonitor)this.target).cardData.thirdSegment = Arrays.copyOfRange(k, (k[3]) + ((k[2]) + 5), (k[4]) + ((k[3]) + ((k[2]) + 5)));
                                 ((DeviceMonitor)this.target).getClass();
                             }
                         }

@@ -211,9 +211,9 @@ public class AlvoniaMainActivityTest {
         for (Object receiver : shadowOf(app).getReceiversForIntent(card))
             if (receiver instanceof CardInfoReceiver)
                 monitor = (DeviceMonitor) ((CardInfoReceiver) receiver).target;
-        assertArrayEquals(new byte[] {(byte) 0xAA, (byte) 0xBB}, monitor.cardData.val$isPrinterReady);
-        assertArrayEquals(new byte[] {(byte) 0xCC, (byte) 0xDD, (byte) 0xEE}, monitor.cardData.val$latch);
-        assertArrayEquals(new byte[] {(byte) 0xFF}, monitor.cardData.this$0);
+        assertArrayEquals(new byte[] {(byte) 0xAA, (byte) 0xBB}, monitor.cardData.firstSegment);
+        assertArrayEquals(new byte[] {(byte) 0xCC, (byte) 0xDD, (byte) 0xEE}, monitor.cardData.secondSegment);
+        assertArrayEquals(new byte[] {(byte) 0xFF}, monitor.cardData.thirdSegment);
         assertTrue(base.params.stream().anyMatch(p -> p[0] == 2 && p[1] == 2));
         assertTrue(shadowOf(app).getReceiversForIntent(new Intent("com.wpos.printer_card"))
                 .stream().anyMatch(r -> r instanceof PrinterStatusReceiver));
