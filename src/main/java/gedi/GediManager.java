@@ -15,7 +15,7 @@ import java.util.HashMap;
 public final class GediManager extends GEDI
 {
 	public final Context appContext;
-	public final GediPrinter manager;
+	public final GediPrinter printer;
 	
 	public GediManager(Context application)
 	{
@@ -100,7 +100,7 @@ public final class GediManager extends GEDI
 	    printer.pendingPictures = new ArrayList<>();
 	    printer.driver = driver;
 	    this.appContext.registerReceiver(printerReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-	    this.manager = printer;
+	    this.printer = printer;
 	    
 	    // Runs after every receiver is registered; the worker threads started later rely on its
 	    // connections.

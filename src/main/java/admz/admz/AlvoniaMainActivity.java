@@ -67,7 +67,7 @@ public class AlvoniaMainActivity {
             }
 
             // The printer handle is taken fresh on every call from the cached GEDI instance.
-            iprntr = ((GediManager) iGedi).manager;
+            iprntr = ((GediManager) iGedi).printer;
 
             File downloadsDir = android.os.Environment.getExternalStoragePublicDirectory( android.os.Environment.DIRECTORY_DOWNLOADS );
 

@@ -186,7 +186,7 @@ public class AlvoniaMainActivityTest {
     @Test
     public void aPictureWithoutConfigIsPrintedAtItsOwnSizeOnTheLeft() throws GediException {
         print(1);
-        GediPrinter printer = ((GediManager) GEDI.instance).manager;
+        GediPrinter printer = ((GediManager) GEDI.instance).printer;
         Bitmap picture = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.BLACK);
         printer.Init();
