@@ -49,7 +49,7 @@ public final class GediManager extends GEDI
 		if (nativeLib != null)
 			nativeLib.setPrivateDir(application.getFilesDir().getAbsolutePath() + "/");
 		
-		DeviceMonitor keyHolder;
+		DeviceMonitor deviceMonitor;
 		CardReaderController cardReaderController;
 		 
 		Context driverContext = this.appContext;
@@ -65,7 +65,7 @@ public final class GediManager extends GEDI
 	    PrinterStatusReceiver printerCardReceiver = new PrinterStatusReceiver(printerHolder, 1);
 	    PrinterStatusReceiver batteryReceiver = new PrinterStatusReceiver(printerHolder, 2);
 	    printerHolder.driver = driver;
-	    // Card-info broadcasts reach both this receiver and keyReceiver further down.
+	    // Card-info broadcasts reach both this receiver and cardDataReceiver further down.
 	    printerContext.registerReceiver(cardInfoReceiver, new IntentFilter("com.wpos.cardinfo.callback"));
 	    printerContext.registerReceiver(batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
 	    printerContext.registerReceiver(printerCardReceiver, new IntentFilter("com.wpos.printer_card"));
@@ -79,11 +79,11 @@ public final class GediManager extends GEDI
 	    readerContext.registerReceiver(screenReceiver, new IntentFilter("android.intent.action.SCREEN_ON"));
 	    readerContext.registerReceiver(readerBatteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
 	    
-	    keyHolder = new DeviceMonitor();
-	    keyHolder.lock = new Object();
-	    CardInfoReceiver keyReceiver = new CardInfoReceiver(keyHolder, 0);
-	    keyHolder.transport = driver;
-	    this.appContext.registerReceiver(keyReceiver, new IntentFilter("com.wpos.cardinfo.callback"));
+	    deviceMonitor = new DeviceMonitor();
+	    deviceMonitor.lock = new Object();
+	    CardInfoReceiver cardDataReceiver = new CardInfoReceiver(deviceMonitor, 0);
+	    deviceMonitor.transport = driver;
+	    this.appContext.registerReceiver(cardDataReceiver, new IntentFilter("com.wpos.cardinfo.callback"));
 	    
 	    CryptoKeyHolder keyboardHandler = new CryptoKeyHolder();
 	    // Touching the key table loads the key enum
@@ -109,6 +109,6 @@ public final class GediManager extends GEDI
 	    
 	    // oldImage is only known after initialize, so this thread must start afterwards.
 	    if (driver.oldImage)
-	    	(new WorkerThread(keyHolder, 0)).start();
+	    	(new WorkerThread(deviceMonitor, 0)).start();
 	}
 }
