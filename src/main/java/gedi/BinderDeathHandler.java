@@ -29,8 +29,6 @@ public final class BinderDeathHandler implements IBinder.DeathRecipient
 	@Override
 	public final void binderDied()
 	{
-		Object owner = this.owner;
-		
 		switch (classId)
 		{
 			case 0:

@@ -22,7 +22,6 @@ public final class EventReceiver extends BroadcastReceiver
 	@Override
 	public final void onReceive(Context context, Intent intent)
 	{
-		CardReaderController owner = this.owner;
 		switch (classId)
 		{
 			case 0: // Screen On

@@ -52,32 +52,29 @@ public final class GediManager extends GEDI
 		DeviceMonitor deviceMonitor;
 		CardReaderController cardReaderController;
 		 
-		Context driverContext = this.appContext;
 	    GediService driver = new GediService();
 	    driver.oldImage = false;
 	    driver.serviceConnection = new BinderServiceConnection(driver, 0);
 	    // Context must be set before initialize and before any receiver below fires into driver.
-	    driver.context = driverContext;
+	    driver.context = this.appContext;
 	    
-	    Context printerContext = this.appContext;
 	    PrinterHolder printerHolder = new PrinterHolder();
 	    PrinterStatusReceiver cardInfoReceiver = new PrinterStatusReceiver(printerHolder, 0);
 	    PrinterStatusReceiver printerCardReceiver = new PrinterStatusReceiver(printerHolder, 1);
 	    PrinterStatusReceiver batteryReceiver = new PrinterStatusReceiver(printerHolder, 2);
 	    printerHolder.driver = driver;
 	    // Card-info broadcasts reach both this receiver and cardDataReceiver further down.
-	    printerContext.registerReceiver(cardInfoReceiver, new IntentFilter("com.wpos.cardinfo.callback"));
-	    printerContext.registerReceiver(batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-	    printerContext.registerReceiver(printerCardReceiver, new IntentFilter("com.wpos.printer_card"));
+	    this.appContext.registerReceiver(cardInfoReceiver, new IntentFilter("com.wpos.cardinfo.callback"));
+	    this.appContext.registerReceiver(batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+	    this.appContext.registerReceiver(printerCardReceiver, new IntentFilter("com.wpos.printer_card"));
 
-	    Context readerContext = this.appContext;
 	    cardReaderController = new CardReaderController();
 	    EventReceiver screenReceiver = cardReaderController.receiver = new EventReceiver(cardReaderController, 0);
 	    EventReceiver readerBatteryReceiver = new EventReceiver(cardReaderController, 1);
 	    cardReaderController.service = driver;
 	    (new WorkerThread(cardReaderController, 5)).start();
-	    readerContext.registerReceiver(screenReceiver, new IntentFilter("android.intent.action.SCREEN_ON"));
-	    readerContext.registerReceiver(readerBatteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+	    this.appContext.registerReceiver(screenReceiver, new IntentFilter("android.intent.action.SCREEN_ON"));
+	    this.appContext.registerReceiver(readerBatteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
 	    
 	    deviceMonitor = new DeviceMonitor();
 	    deviceMonitor.lock = new Object();
