@@ -3,9 +3,9 @@ package gedi;
 import androidx.transition.ViewUtilsBase;
 
 import br.com.alvonia.Logger;
-import br.com.alvonia.gedi.v;
+import br.com.alvonia.gedi.CryptoConfigBase;
 
-public final class CryptoConfig extends v
+public final class CryptoConfig extends CryptoConfigBase
 {
    public ViewUtilsBase viewHelper;
    

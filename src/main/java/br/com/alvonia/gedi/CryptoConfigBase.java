@@ -3,7 +3,7 @@ package br.com.alvonia.gedi;
 /**
  * Base class of gedi.CryptoConfig; the value it is built with is not used by its subclasses.
  */
-public class v {
-    public v(int value) {
+public class CryptoConfigBase {
+    public CryptoConfigBase(int value) {
     }
 }
