@@ -53,7 +53,7 @@ public final class CardInfoReceiver extends BroadcastReceiver
                     SyncTask syncTask = (SyncTask)this.target;
                     if (syncTask.isDeviceConnected())
                     {
-                        if (Log.isLoggable("FirebaseMessaging", 3) || (Build.VERSION.SDK_INT == 23 && Log.isLoggable("FirebaseMessaging", 3))) {
+                        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.M && Log.isLoggable("FirebaseMessaging", Log.DEBUG))) {
                             Log.d("FirebaseMessaging", "Connectivity changed. Starting background sync.");
                         }
                         SyncTask syncTask2 = (SyncTask)this.target;
@@ -73,7 +73,7 @@ public final class CardInfoReceiver extends BroadcastReceiver
                     if (syncTask4.isDeviceConnected())
                     {
                         Store store = FirebaseInstanceId.store;
-                        if (Log.isLoggable("FirebaseInstanceId", Log.DEBUG) || (Build.VERSION.SDK_INT == 23 && Log.isLoggable("FirebaseInstanceId", Log.DEBUG))) {
+                        if (Log.isLoggable("FirebaseInstanceId", Log.DEBUG) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.M && Log.isLoggable("FirebaseInstanceId", Log.DEBUG))) {
                             Log.d("FirebaseInstanceId", "Connectivity changed. Starting background sync.");
                         }
                         SyncTask syncTask5 = (SyncTask)this.target;
@@ -139,7 +139,7 @@ public final class CardInfoReceiver extends BroadcastReceiver
         switch(this.classId){
             case 3:
                 Store store = FirebaseInstanceId.store;
-                if (Log.isLoggable("FirebaseInstanceId", 3) || (Build.VERSION.SDK_INT == 23 && Log.isLoggable("FirebaseInstanceId", 3))) {
+                if (Log.isLoggable("FirebaseInstanceId", Log.DEBUG) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.M && Log.isLoggable("FirebaseInstanceId", Log.DEBUG))) {
                     Log.d("FirebaseInstanceId", "Connectivity change received registered");
                 }
                 IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
@@ -147,7 +147,7 @@ public final class CardInfoReceiver extends BroadcastReceiver
                 syncTask.getContext().registerReceiver(this, filter);
                 break;
             default:
-                if (Log.isLoggable("FirebaseMessaging", 3) || (Build.VERSION.SDK_INT == 23 && Log.isLoggable("FirebaseMessaging", 3))) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.M && Log.isLoggable("FirebaseMessaging", Log.DEBUG))) {
                     Log.d("FirebaseMessaging", "Connectivity change received registered");
                 }
                 IntentFilter filter2 = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");

@@ -104,9 +104,8 @@ public final class GediService
 	            	paper += (status[i] & 0xff) << (8 * (3 - i));
 	            
 	            intent.putExtra("USEPAPER", paper);
-	            // 0x20 is Intent.FLAG_INCLUDE_STOPPED_PACKAGES, so receivers in stopped apps also
-	            // get it.
-	            intent.addFlags(0x00000020);
+	            // Receivers in stopped apps get it too.
+	            intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 				context.sendBroadcast(intent);
 		}
 		
