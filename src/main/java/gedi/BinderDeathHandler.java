@@ -37,7 +37,7 @@ public final class BinderDeathHandler implements IBinder.DeathRecipient
 				// pool.
 				IBinder binder = ((KeyManagerBinderPoolProxy)BinderPoolConnection.binderPool).remote;
 				BinderPoolConnection s = (BinderPoolConnection)owner;
-				binder.unlinkToDeath((IBinder.DeathRecipient)s.deathRecipient, 0);
+				binder.unlinkToDeath(s.deathRecipient, 0);
 				BinderPoolConnection.binderPool = null;
 
 				s.connect();

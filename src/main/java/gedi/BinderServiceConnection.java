@@ -9,8 +9,6 @@ import android.util.Log;
 import com.google.android.play.integrity.internal.ac;
 import com.google.android.play.integrity.internal.v;
 
-import java.util.concurrent.CountDownLatch;
-
 import jalrarix.sdk4.libbasebinder.BinderPoolClient;
 
 public final class BinderServiceConnection implements ServiceConnection
@@ -85,9 +83,7 @@ public final class BinderServiceConnection implements ServiceConnection
 
                 try{
                     Log.e("BaseBinder", "mBinderPoolConnection onServiceConnected start 3 --->>>");
-                    // The owner's death recipient must implement IBinder.DeathRecipient or this
-                    // cast throws.
-                    BinderPoolConnection.binderPool.asBinder().linkToDeath((IBinder.DeathRecipient) ((BinderPoolConnection) owner).deathRecipient, 0);
+                    BinderPoolConnection.binderPool.asBinder().linkToDeath(((BinderPoolConnection) owner).deathRecipient, 0);
                     Log.e("BaseBinder", "mBinderPoolConnection onServiceConnected start 4 --->>>");
                 }
                 catch (RemoteException e)
@@ -96,7 +92,7 @@ public final class BinderServiceConnection implements ServiceConnection
                 }
 
                 BinderPoolConnection connection = (BinderPoolConnection) owner;
-                ((CountDownLatch) connection.latch).countDown();
+                connection.latch.countDown();
                 connection.connected = true;
 
                 break;

@@ -51,7 +51,7 @@ public abstract class BroadcastRegistrar implements ModelLoaderFactory {
     }
 
     public final void cleanup() {
-        if ((BroadcastReceiver)this.receiver != null) {
+        if (this.receiver != null) {
             // unregisterReceiver throws IllegalArgumentException when the receiver is not
             // registered. Ignoring it lets cleanup run any number of times.
             try {
