@@ -100,7 +100,6 @@ public final class CardInfoReceiver extends BroadcastReceiver
                 try {
                     byte[] k = HexCodec.decode(intent1.getStringExtra("cardInfo"));
                     Logger log = DeviceMonitor.logger;
-                    byte type = k[0];
                     log.getClass();
                     if(k[0] == 2){
                         // bytes 2..4 hold the lengths of the three segments that start at offset 5

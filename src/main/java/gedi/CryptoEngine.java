@@ -189,7 +189,6 @@ public final class CryptoEngine extends Binder implements IInterface {
                         }
                         else if (buffer[1] == -112) {
                             this.pinPad.retryCount = 43;
-                            final int e = this.pinPad.retryCount;
                         }
                     }
 
