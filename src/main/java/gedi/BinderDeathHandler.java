@@ -10,7 +10,7 @@ import com.google.android.play.integrity.internal.r;
 
 import java.util.ArrayList;
 
-import jalrarix.sdk4.libbasebinder.c;
+import jalrarix.sdk4.libbasebinder.BinderPoolClient;
 
 /**
  * One death callback type; classId selects which owner and binder pool to reset.
@@ -29,8 +29,6 @@ public final class BinderDeathHandler implements IBinder.DeathRecipient
 	@Override
 	public final void binderDied()
 	{
-		Object owner = this.owner;
-		
 		switch (classId)
 		{
 			case 0:
@@ -39,7 +37,7 @@ public final class BinderDeathHandler implements IBinder.DeathRecipient
 				// pool.
 				IBinder binder = ((KeyManagerBinderPoolProxy)BinderPoolConnection.binderPool).remote;
 				BinderPoolConnection s = (BinderPoolConnection)owner;
-				binder.unlinkToDeath((IBinder.DeathRecipient)s.deathRecipient, 0);
+				binder.unlinkToDeath(s.deathRecipient, 0);
 				BinderPoolConnection.binderPool = null;
 
 				s.connect();
@@ -75,10 +73,10 @@ public final class BinderDeathHandler implements IBinder.DeathRecipient
 			default:
 			{
 				// Same reset-and-reconnect sequence for the base SDK binder pool.
-				IBinder binder = ((BinderPoolProxy)c.mBinderPool).remote;
-				c s = (c)owner;
+				IBinder binder = ((BinderPoolProxy)BinderPoolClient.mBinderPool).remote;
+				BinderPoolClient s = (BinderPoolClient)owner;
 				binder.unlinkToDeath(s.mBinderPoolDeathRecipient, 0);
-				c.mBinderPool = null;
+				BinderPoolClient.mBinderPool = null;
 
 				s.connectBinderPoolService();
 				break;

@@ -53,7 +53,7 @@ public final class CardInfoReceiver extends BroadcastReceiver
                     SyncTask syncTask = (SyncTask)this.target;
                     if (syncTask.isDeviceConnected())
                     {
-                        if (Log.isLoggable("FirebaseMessaging", 3) || (Build.VERSION.SDK_INT == 23 && Log.isLoggable("FirebaseMessaging", 3))) {
+                        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.M && Log.isLoggable("FirebaseMessaging", Log.DEBUG))) {
                             Log.d("FirebaseMessaging", "Connectivity changed. Starting background sync.");
                         }
                         SyncTask syncTask2 = (SyncTask)this.target;
@@ -73,7 +73,7 @@ public final class CardInfoReceiver extends BroadcastReceiver
                     if (syncTask4.isDeviceConnected())
                     {
                         Store store = FirebaseInstanceId.store;
-                        if (Log.isLoggable("FirebaseInstanceId", Log.DEBUG) || (Build.VERSION.SDK_INT == 23 && Log.isLoggable("FirebaseInstanceId", Log.DEBUG))) {
+                        if (Log.isLoggable("FirebaseInstanceId", Log.DEBUG) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.M && Log.isLoggable("FirebaseInstanceId", Log.DEBUG))) {
                             Log.d("FirebaseInstanceId", "Connectivity changed. Starting background sync.");
                         }
                         SyncTask syncTask5 = (SyncTask)this.target;
@@ -100,7 +100,6 @@ public final class CardInfoReceiver extends BroadcastReceiver
                 try {
                     byte[] k = HexCodec.decode(intent1.getStringExtra("cardInfo"));
                     Logger log = DeviceMonitor.logger;
-                    byte type = k[0];
                     log.getClass();
                     if(k[0] == 2){
                         // bytes 2..4 hold the lengths of the three segments that start at offset 5
@@ -112,9 +111,9 @@ public final class CardInfoReceiver extends BroadcastReceiver
                             // reader holding that lock never sees a mix of old and new card data.
                             synchronized(((DeviceMonitor)this.target).lock) {
                                 ((DeviceMonitor)this.target).cardData = new S30MainActivity$1$1(19);
-                                ((DeviceMonitor)this.target).cardData.val$isPrinterReady = Arrays.copyOfRange(k, 5, (k[2]) + 5);
-                                ((DeviceMonitor)this.target).cardData.val$latch = Arrays.copyOfRange(k, (k[2]) + 5, (k[3]) + ((k[2]) + 5));
-                                ((DeviceMonitor)this.target).cardData.this$0 = Arrays.copyOfRange(k, (k[3]) + ((k[2]) + 5), (k[4]) + ((k[3]) + ((k[2]) + 5)));
+                                ((DeviceMonitor)this.target).cardData.firstSegment = Arrays.copyOfRange(k, 5, (k[2]) + 5);
+                                ((DeviceMonitor)this.target).cardData.secondSegment = Arrays.copyOfRange(k, (k[2]) + 5, (k[3]) + ((k[2]) + 5));
+                                ((DeviceMonitor)this.target).cardData.thirdSegment = Arrays.copyOfRange(k, (k[3]) + ((k[2]) + 5), (k[4]) + ((k[3]) + ((k[2]) + 5)));
                                 ((DeviceMonitor)this.target).getClass();
                             }
                         }
@@ -139,7 +138,7 @@ public final class CardInfoReceiver extends BroadcastReceiver
         switch(this.classId){
             case 3:
                 Store store = FirebaseInstanceId.store;
-                if (Log.isLoggable("FirebaseInstanceId", 3) || (Build.VERSION.SDK_INT == 23 && Log.isLoggable("FirebaseInstanceId", 3))) {
+                if (Log.isLoggable("FirebaseInstanceId", Log.DEBUG) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.M && Log.isLoggable("FirebaseInstanceId", Log.DEBUG))) {
                     Log.d("FirebaseInstanceId", "Connectivity change received registered");
                 }
                 IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
@@ -147,7 +146,7 @@ public final class CardInfoReceiver extends BroadcastReceiver
                 syncTask.getContext().registerReceiver(this, filter);
                 break;
             default:
-                if (Log.isLoggable("FirebaseMessaging", 3) || (Build.VERSION.SDK_INT == 23 && Log.isLoggable("FirebaseMessaging", 3))) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.M && Log.isLoggable("FirebaseMessaging", Log.DEBUG))) {
                     Log.d("FirebaseMessaging", "Connectivity change received registered");
                 }
                 IntentFilter filter2 = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");

@@ -15,7 +15,7 @@ import java.util.HashMap;
 public final class GediManager extends GEDI
 {
 	public final Context appContext;
-	public final GediPrinter manager;
+	public final GediPrinter printer;
 	
 	public GediManager(Context application)
 	{
@@ -49,41 +49,38 @@ public final class GediManager extends GEDI
 		if (nativeLib != null)
 			nativeLib.setPrivateDir(application.getFilesDir().getAbsolutePath() + "/");
 		
-		DeviceMonitor keyHolder;
+		DeviceMonitor deviceMonitor;
 		CardReaderController cardReaderController;
 		 
-		Context driverContext = this.appContext;
 	    GediService driver = new GediService();
 	    driver.oldImage = false;
 	    driver.serviceConnection = new BinderServiceConnection(driver, 0);
 	    // Context must be set before initialize and before any receiver below fires into driver.
-	    driver.context = driverContext;
+	    driver.context = this.appContext;
 	    
-	    Context printerContext = this.appContext;
 	    PrinterHolder printerHolder = new PrinterHolder();
 	    PrinterStatusReceiver cardInfoReceiver = new PrinterStatusReceiver(printerHolder, 0);
 	    PrinterStatusReceiver printerCardReceiver = new PrinterStatusReceiver(printerHolder, 1);
 	    PrinterStatusReceiver batteryReceiver = new PrinterStatusReceiver(printerHolder, 2);
 	    printerHolder.driver = driver;
-	    // Card-info broadcasts reach both this receiver and keyReceiver further down.
-	    printerContext.registerReceiver(cardInfoReceiver, new IntentFilter("com.wpos.cardinfo.callback"));
-	    printerContext.registerReceiver(batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-	    printerContext.registerReceiver(printerCardReceiver, new IntentFilter("com.wpos.printer_card"));
+	    // Card-info broadcasts reach both this receiver and cardDataReceiver further down.
+	    this.appContext.registerReceiver(cardInfoReceiver, new IntentFilter("com.wpos.cardinfo.callback"));
+	    this.appContext.registerReceiver(batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+	    this.appContext.registerReceiver(printerCardReceiver, new IntentFilter("com.wpos.printer_card"));
 
-	    Context readerContext = this.appContext;
 	    cardReaderController = new CardReaderController();
 	    EventReceiver screenReceiver = cardReaderController.receiver = new EventReceiver(cardReaderController, 0);
 	    EventReceiver readerBatteryReceiver = new EventReceiver(cardReaderController, 1);
 	    cardReaderController.service = driver;
 	    (new WorkerThread(cardReaderController, 5)).start();
-	    readerContext.registerReceiver(screenReceiver, new IntentFilter("android.intent.action.SCREEN_ON"));
-	    readerContext.registerReceiver(readerBatteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+	    this.appContext.registerReceiver(screenReceiver, new IntentFilter("android.intent.action.SCREEN_ON"));
+	    this.appContext.registerReceiver(readerBatteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
 	    
-	    keyHolder = new DeviceMonitor();
-	    keyHolder.lock = new Object();
-	    CardInfoReceiver keyReceiver = new CardInfoReceiver(keyHolder, 0);
-	    keyHolder.transport = driver;
-	    this.appContext.registerReceiver(keyReceiver, new IntentFilter("com.wpos.cardinfo.callback"));
+	    deviceMonitor = new DeviceMonitor();
+	    deviceMonitor.lock = new Object();
+	    CardInfoReceiver cardDataReceiver = new CardInfoReceiver(deviceMonitor, 0);
+	    deviceMonitor.transport = driver;
+	    this.appContext.registerReceiver(cardDataReceiver, new IntentFilter("com.wpos.cardinfo.callback"));
 	    
 	    CryptoKeyHolder keyboardHandler = new CryptoKeyHolder();
 	    // Touching the key table loads the key enum
@@ -100,7 +97,7 @@ public final class GediManager extends GEDI
 	    printer.pendingPictures = new ArrayList<>();
 	    printer.driver = driver;
 	    this.appContext.registerReceiver(printerReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-	    this.manager = printer;
+	    this.printer = printer;
 	    
 	    // Runs after every receiver is registered; the worker threads started later rely on its
 	    // connections.
@@ -109,6 +106,6 @@ public final class GediManager extends GEDI
 	    
 	    // oldImage is only known after initialize, so this thread must start afterwards.
 	    if (driver.oldImage)
-	    	(new WorkerThread(keyHolder, 0)).start();
+	    	(new WorkerThread(deviceMonitor, 0)).start();
 	}
 }

@@ -57,7 +57,7 @@ public class AlvoniaMainActivity {
             // Locking on GEDI.class keeps two calls from starting the initialiser at the same
             // time.
             synchronized (GEDI.class) {
-                if (GEDI.a == null) {
+                if (GEDI.instance == null) {
                     new WorkerThread(context, 1).start();
                 }
             }
@@ -67,7 +67,7 @@ public class AlvoniaMainActivity {
             }
 
             // The printer handle is taken fresh on every call from the cached GEDI instance.
-            iprntr = ((GediManager) iGedi).manager;
+            iprntr = ((GediManager) iGedi).printer;
 
             File downloadsDir = android.os.Environment.getExternalStoragePublicDirectory( android.os.Environment.DIRECTORY_DOWNLOADS );
 

@@ -44,7 +44,7 @@ import jalrarix.sdk4.base.BaseService;
 import jalrarix.sdk4.base.service.BinderPoolService;
 import jalrarix.sdk4.keymanager.KeyManagerPool;
 import jalrarix.sdk4.keymanager.KeyManagerService;
-import jalrarix.sdk4.libbasebinder.c;
+import jalrarix.sdk4.libbasebinder.BinderPoolClient;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -65,9 +65,9 @@ public class AlvoniaMainActivityTest {
     @Before
     public void terminal() throws IOException {
         // each test is a new process for the SDK's singletons
-        GEDI.a = null;
-        c.mBinderPool = null;
-        c.mService = null;
+        GEDI.instance = null;
+        BinderPoolClient.mBinderPool = null;
+        BinderPoolClient.mService = null;
         BinderPoolConnection.binderPool = null;
 
         app = RuntimeEnvironment.getApplication();
@@ -186,7 +186,7 @@ public class AlvoniaMainActivityTest {
     @Test
     public void aPictureWithoutConfigIsPrintedAtItsOwnSizeOnTheLeft() throws GediException {
         print(1);
-        GediPrinter printer = ((GediManager) GEDI.a).manager;
+        GediPrinter printer = ((GediManager) GEDI.instance).printer;
         Bitmap picture = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.BLACK);
         printer.Init();
@@ -211,9 +211,9 @@ public class AlvoniaMainActivityTest {
         for (Object receiver : shadowOf(app).getReceiversForIntent(card))
             if (receiver instanceof CardInfoReceiver)
                 monitor = (DeviceMonitor) ((CardInfoReceiver) receiver).target;
-        assertArrayEquals(new byte[] {(byte) 0xAA, (byte) 0xBB}, monitor.cardData.val$isPrinterReady);
-        assertArrayEquals(new byte[] {(byte) 0xCC, (byte) 0xDD, (byte) 0xEE}, monitor.cardData.val$latch);
-        assertArrayEquals(new byte[] {(byte) 0xFF}, monitor.cardData.this$0);
+        assertArrayEquals(new byte[] {(byte) 0xAA, (byte) 0xBB}, monitor.cardData.firstSegment);
+        assertArrayEquals(new byte[] {(byte) 0xCC, (byte) 0xDD, (byte) 0xEE}, monitor.cardData.secondSegment);
+        assertArrayEquals(new byte[] {(byte) 0xFF}, monitor.cardData.thirdSegment);
         assertTrue(base.params.stream().anyMatch(p -> p[0] == 2 && p[1] == 2));
         assertTrue(shadowOf(app).getReceiversForIntent(new Intent("com.wpos.printer_card"))
                 .stream().anyMatch(r -> r instanceof PrinterStatusReceiver));

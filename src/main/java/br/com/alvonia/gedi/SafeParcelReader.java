@@ -12,8 +12,8 @@ import java.util.ArrayList;
  * size in its high 16 bits, or 0xFFFF there and the size in the next int. An object is a field
  * with id 0x4F45 whose size covers all its fields.
  */
-public class A {
-    public A() {
+public class SafeParcelReader {
+    public SafeParcelReader() {
     }
 
     public static int readSize(int header, Parcel p) {
@@ -44,14 +44,14 @@ public class A {
         p.setDataPosition(readSize(header, p) + p.dataPosition());
     }
 
-    public static void zza(Parcel p, int size, int expected) {
+    public static void ensureSize(Parcel p, int size, int expected) {
         if (size != expected) {
             throw new BadParcelableException("Expected size " + expected + " got " + size + " (0x" + Integer.toHexString(size) + ")");
         }
     }
 
     public static int readInt(int header, Parcel p) {
-        zza(p, readSize(header, p), 4);
+        ensureSize(p, readSize(header, p), 4);
         return p.readInt();
     }
 
@@ -60,7 +60,7 @@ public class A {
     }
 
     public static long readLong(int header, Parcel p) {
-        zza(p, readSize(header, p), 8);
+        ensureSize(p, readSize(header, p), 8);
         return p.readLong();
     }
 
@@ -69,7 +69,7 @@ public class A {
         if (size == 0) {
             return null;
         }
-        zza(p, size, 8);
+        ensureSize(p, size, 8);
         return p.readLong();
     }
 
