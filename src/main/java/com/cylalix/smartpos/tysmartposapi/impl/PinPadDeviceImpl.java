@@ -94,8 +94,8 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public int updateMainKey(String arg0, String arg1) {
-        if (arg0 == null || arg0.trim().length() % 8 != 0) {
+    public int updateMainKey(String mainKey, String kcv) {
+        if (mainKey == null || mainKey.trim().length() % 8 != 0) {
             TYLog.d(TAG, "待更新主秘钥有误");
             return 2;
         }
@@ -103,7 +103,7 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
         int result = 1;
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.updateMainKey(arg0, arg1);
+            data = mPinPadHelper.updateMainKey(mainKey, kcv);
         }
         if (data != null) {
             result = data.getStatusCode();
@@ -115,8 +115,8 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public int updateMainKey(int keyType, int mainKeyIndex, String arg0, String arg1) {
-        if (arg0 == null || arg0.trim().length() % 8 != 0) {
+    public int updateMainKey(int keyType, int mainKeyIndex, String mainKey, String kcv) {
+        if (mainKey == null || mainKey.trim().length() % 8 != 0) {
             TYLog.e(TAG, "待更新主秘钥有误");
             return 2;
         }
@@ -124,7 +124,7 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
         int result = 1;
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.updateMainKey(keyType, mainKeyIndex, arg0, arg1);
+            data = mPinPadHelper.updateMainKey(keyType, mainKeyIndex, mainKey, kcv);
         }
         if (data != null) {
             result = data.getStatusCode();
@@ -191,8 +191,8 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public int updateWorkKey(int index, String arg0, String arg1) {
-        if (arg0 == null || arg0.trim().length() % 8 != 0) {
+    public int updateWorkKey(int index, String workKey, String kcv) {
+        if (workKey == null || workKey.trim().length() % 8 != 0) {
             TYLog.d(TAG, "待更新工作秘钥有误");
             return 2;
         }
@@ -200,7 +200,7 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
         int result = 1;
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.updateWorkKey(index, arg0, arg1);
+            data = mPinPadHelper.updateWorkKey(index, workKey, kcv);
         }
         if (data != null) {
             result = data.getStatusCode();
@@ -212,8 +212,8 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public int updateWorkKey(int keyType, int mainKeyIndex, String arg0, String arg1) {
-        if (arg0 == null || arg0.trim().length() % 8 != 0) {
+    public int updateWorkKey(int keyType, int mainKeyIndex, String workKey, String kcv) {
+        if (workKey == null || workKey.trim().length() % 8 != 0) {
             TYLog.e(TAG, "待更新工作秘钥有误");
             return 2;
         }
@@ -221,7 +221,7 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
         int result = 1;
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.updateWorkKey(keyType, mainKeyIndex, arg0, arg1);
+            data = mPinPadHelper.updateWorkKey(keyType, mainKeyIndex, workKey, kcv);
         }
         if (data != null) {
             result = data.getStatusCode();
@@ -254,8 +254,8 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public int updateTransKey(String arg0) {
-        if (arg0 == null || arg0.trim().length() % 8 != 0) {
+    public int updateTransKey(String transKey) {
+        if (transKey == null || transKey.trim().length() % 8 != 0) {
             TYLog.d(TAG, "");
             return 2;
         }
@@ -263,7 +263,7 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
         int result = 1;
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.updateTransKey(arg0);
+            data = mPinPadHelper.updateTransKey(transKey);
         }
         if (data != null) {
             result = data.getStatusCode();
@@ -275,8 +275,8 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public int updateTransKey(int mainKeyIndex, String arg0) {
-        if (arg0 == null || arg0.trim().length() % 8 != 0) {
+    public int updateTransKey(int mainKeyIndex, String transKey) {
+        if (transKey == null || transKey.trim().length() % 8 != 0) {
             TYLog.e(TAG, "");
             return 2;
         }
@@ -284,7 +284,7 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
         int result = 1;
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.updateTransKey(mainKeyIndex, arg0);
+            data = mPinPadHelper.updateTransKey(mainKeyIndex, transKey);
         }
         if (data != null) {
             result = data.getStatusCode();
@@ -317,12 +317,12 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public OperationResult getEncPinBlock(int index, String arg0, String arg1, int arg2) {
+    public OperationResult getEncPinBlock(int keyIndex, String pin, String pan, int pinFormat) {
         OperationResult result = new OperationResult();
 
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.getEncPinBlock(index, arg0, arg1, arg2);
+            data = mPinPadHelper.getEncPinBlock(keyIndex, pin, pan, pinFormat);
         }
         if (data != null) {
             int resultCode = data.getStatusCode();
@@ -340,12 +340,12 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public OperationResult getEncPinBlock(String arg0, int arg1, int arg2, String arg3, String arg4) {
+    public OperationResult getEncPinBlock(String pin, int mode, int pinFormat, String random, String pan) {
         OperationResult result = new OperationResult();
 
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.getEncPinBlock(arg0, arg1, arg2, arg3, arg4);
+            data = mPinPadHelper.getEncPinBlock(pin, mode, pinFormat, random, pan);
         }
         if (data != null) {
             int resultCode = data.getStatusCode();
@@ -363,9 +363,9 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public OperationResult calculateMac(int index, byte[] arg0, int arg1) {
+    public OperationResult calculateMac(int keyIndex, byte[] macData, int algorithm) {
         OperationResult result = new OperationResult();
-        if (arg0 == null || arg0.length == 0) {
+        if (macData == null || macData.length == 0) {
             TYLog.e(TAG, "待计算数据为空");
             result.setStatusCode(2);
             return result;
@@ -374,7 +374,7 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
             data = mPinPadHelper.calculateMac(
-                    index, GPMethods.bytesToHexString(arg0), (byte) arg1);
+                    keyIndex, GPMethods.bytesToHexString(macData), (byte) algorithm);
         }
         if (data != null) {
             int resultCode = data.getStatusCode();
@@ -392,25 +392,25 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public OperationResult calculateMac(byte[] arg0, int arg1, Object... arg2) {
+    public OperationResult calculateMac(byte[] macData, int algoMode, Object... otherParams) {
         OperationResult result = new OperationResult();
-        if (arg0 == null || arg0.length == 0) {
+        if (macData == null || macData.length == 0) {
             TYLog.e(TAG, "待计算数据为空");
             result.setStatusCode(2);
             return result;
         }
 
         String str = null;
-        if (arg2 != null && arg2.length > 0) {
-            if (arg2[0] instanceof String) {
-                str = (String) arg2[0];
-            } else if (arg2[0] instanceof byte[]) {
-                str = GPMethods.bytesToHexString((byte[]) arg2[0]);
+        if (otherParams != null && otherParams.length > 0) {
+            if (otherParams[0] instanceof String) {
+                str = (String) otherParams[0];
+            } else if (otherParams[0] instanceof byte[]) {
+                str = GPMethods.bytesToHexString((byte[]) otherParams[0]);
             }
         }
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.calculateMac(GPMethods.bytesToHexString(arg0), (byte) arg1, str);
+            data = mPinPadHelper.calculateMac(GPMethods.bytesToHexString(macData), (byte) algoMode, str);
         }
         if (data != null) {
             int resultCode = data.getStatusCode();
@@ -428,11 +428,11 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public int setInitVector(byte[] arg0) {
+    public int setInitVector(byte[] initVector) {
         int result = 1;
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.setInitVector(arg0);
+            data = mPinPadHelper.setInitVector(initVector);
         }
         if (data != null) {
             result = data.getStatusCode();
@@ -444,11 +444,11 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public int setCipherMode(int arg0) {
+    public int setCipherMode(int cipherMode) {
         int result = 1;
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.setCipherMode(arg0);
+            data = mPinPadHelper.setCipherMode(cipherMode);
         }
         if (data != null) {
             result = data.getStatusCode();
@@ -460,11 +460,11 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public int setEnAlgorithm(int arg0) {
+    public int setEnAlgorithm(int requiredAlgorithm) {
         int result = 1;
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.setEnAlgorithm(arg0);
+            data = mPinPadHelper.setEnAlgorithm(requiredAlgorithm);
         }
         if (data != null) {
             result = data.getStatusCode();
@@ -476,32 +476,32 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public OperationResult encryptData(int index, byte[] arg0, int arg1, byte[]... arg2) {
+    public OperationResult encryptData(int keyIndex, byte[] plainData, int calMode, byte[]... vector) {
         OperationResult result = new OperationResult();
-        if (arg0 == null || arg0.length == 0) {
+        if (plainData == null || plainData.length == 0) {
             TYLog.e(TAG, "encryptData params error!");
             result.setStatusCode(2);
             return result;
         }
         // 补齐8位密文
-        if (arg0.length % 8 != 0) {
+        if (plainData.length % 8 != 0) {
             int iFillLen;
-            iFillLen = (arg0.length / 8 + 1) * 8 - arg0.length;
+            iFillLen = (plainData.length / 8 + 1) * 8 - plainData.length;
 
             byte[] buffer;
-            buffer = new byte[arg0.length + iFillLen];
-            System.arraycopy(arg0, 0, buffer, 0, arg0.length);
-            buffer[arg0.length] = (byte) 0x80;
+            buffer = new byte[plainData.length + iFillLen];
+            System.arraycopy(plainData, 0, buffer, 0, plainData.length);
+            buffer[plainData.length] = (byte) 0x80;
 
-            for (int i = arg0.length + 1; i < buffer.length; i++)
+            for (int i = plainData.length + 1; i < buffer.length; i++)
                 buffer[i] = (byte) 0x00;
 
-            arg0 = buffer;
+            plainData = buffer;
         }
 
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.encryptData(index, arg0, arg1, arg2);
+            data = mPinPadHelper.encryptData(keyIndex, plainData, calMode, vector);
         }
         if (data != null) {
             int resultCode = data.getStatusCode();
@@ -520,32 +520,32 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public OperationResult encryptData(int type, int index, byte[] arg0) {
+    public OperationResult encryptData(int type, int index, byte[] plainData) {
         OperationResult result = new OperationResult();
-        if (arg0 == null || arg0.length == 0) {
+        if (plainData == null || plainData.length == 0) {
             TYLog.e(TAG, "encryptData params error!");
             result.setStatusCode(2);
             return result;
         }
         // 补齐8位密文
-        if (arg0.length % 8 != 0) {
+        if (plainData.length % 8 != 0) {
             int iFillLen;
-            iFillLen = (arg0.length / 8 + 1) * 8 - arg0.length;
+            iFillLen = (plainData.length / 8 + 1) * 8 - plainData.length;
 
             byte[] buffer;
-            buffer = new byte[arg0.length + iFillLen];
-            System.arraycopy(arg0, 0, buffer, 0, arg0.length);
-            buffer[arg0.length] = (byte) 0x80;
+            buffer = new byte[plainData.length + iFillLen];
+            System.arraycopy(plainData, 0, buffer, 0, plainData.length);
+            buffer[plainData.length] = (byte) 0x80;
 
-            for (int i = arg0.length + 1; i < buffer.length; i++)
+            for (int i = plainData.length + 1; i < buffer.length; i++)
                 buffer[i] = (byte) 0x00;
 
-            arg0 = buffer;
+            plainData = buffer;
         }
 
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.encryptData(type, index, arg0);
+            data = mPinPadHelper.encryptData(type, index, plainData);
         }
         if (data != null) {
             int resultCode = data.getStatusCode();
@@ -597,23 +597,23 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public int saveRSAKey(int keyType, byte[] arg1) {
+    public int saveRSAKey(int keyType, byte[] key) {
         if (keyType != 0x00 && keyType != 0x01) { // 公钥私钥标识有误
             TYLog.e(TAG, "写入公钥或私钥类型参数有误");
             return 2;
         }
-        if (arg1 == null || arg1.length == 0) {
+        if (key == null || key.length == 0) {
             TYLog.e(TAG, "");
             return 2;
         }
 
-        String crc16Str = CRC16Util.getCrc16(arg1, arg1.length);
+        String crc16Str = CRC16Util.getCrc16(key, key.length);
         byte[] crc = GPMethods.str2bytes(crc16Str);
         TYLog.e(TAG, "" + GPMethods.bytesToHexString(crc));
 
-        byte[] inputData = new byte[arg1.length + crc.length];
-        System.arraycopy(arg1, 0, inputData, 0, arg1.length);
-        System.arraycopy(crc, 0, inputData, arg1.length, crc.length);
+        byte[] inputData = new byte[key.length + crc.length];
+        System.arraycopy(key, 0, inputData, 0, key.length);
+        System.arraycopy(crc, 0, inputData, key.length, crc.length);
 
         int result = 1;
         CommandResponseData data = null;
