@@ -47,8 +47,8 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public void startPinPad(PinPadConfig config, final PinPadResultListener mListener) {
-        this.mListener = mListener;
+    public void startPinPad(PinPadConfig config, final PinPadResultListener listener) {
+        this.mListener = listener;
         receiver = new TYBroadcastReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(PINPAD);
@@ -64,8 +64,8 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public void startPinPad(PinPadConfig config, ArrayList customKeyBeans, PinPadResultListener mListener) {
-        this.mListener = mListener;
+    public void startPinPad(PinPadConfig config, ArrayList customKeyBeans, PinPadResultListener listener) {
+        this.mListener = listener;
         receiver = new TYBroadcastReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(PINPAD);
@@ -115,7 +115,7 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public int updateMainKey(int keyType, int mainKeyIndex, String mainKey, String kcv) {
+    public int updateMainKey(int transferKeyIndex, int mainKeyIndex, String mainKey, String kcv) {
         if (mainKey == null || mainKey.trim().length() % 8 != 0) {
             TYLog.e(TAG, "待更新主秘钥有误");
             return 2;
@@ -124,7 +124,7 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
         int result = 1;
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.updateMainKey(keyType, mainKeyIndex, mainKey, kcv);
+            data = mPinPadHelper.updateMainKey(transferKeyIndex, mainKeyIndex, mainKey, kcv);
         }
         if (data != null) {
             result = data.getStatusCode();
@@ -212,7 +212,7 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public int updateWorkKey(int keyType, int mainKeyIndex, String workKey, String kcv) {
+    public int updateWorkKey(int mainKeyIndex, int workKeyIndex, String workKey, String kcv) {
         if (workKey == null || workKey.trim().length() % 8 != 0) {
             TYLog.e(TAG, "待更新工作秘钥有误");
             return 2;
@@ -221,7 +221,7 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
         int result = 1;
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.updateWorkKey(keyType, mainKeyIndex, workKey, kcv);
+            data = mPinPadHelper.updateWorkKey(mainKeyIndex, workKeyIndex, workKey, kcv);
         }
         if (data != null) {
             result = data.getStatusCode();
@@ -275,7 +275,7 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public int updateTransKey(int mainKeyIndex, String transKey) {
+    public int updateTransKey(int keyIndex, String transKey) {
         if (transKey == null || transKey.trim().length() % 8 != 0) {
             TYLog.e(TAG, "");
             return 2;
@@ -284,7 +284,7 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
         int result = 1;
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.updateTransKey(mainKeyIndex, transKey);
+            data = mPinPadHelper.updateTransKey(keyIndex, transKey);
         }
         if (data != null) {
             result = data.getStatusCode();
@@ -520,7 +520,7 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public OperationResult encryptData(int type, int index, byte[] plainData) {
+    public OperationResult encryptData(int keyIndex, int calMode, byte[] plainData) {
         OperationResult result = new OperationResult();
         if (plainData == null || plainData.length == 0) {
             TYLog.e(TAG, "encryptData params error!");
@@ -545,7 +545,7 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
 
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.encryptData(type, index, plainData);
+            data = mPinPadHelper.encryptData(keyIndex, calMode, plainData);
         }
         if (data != null) {
             int resultCode = data.getStatusCode();
@@ -742,8 +742,8 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public void generateKeyPair(String keyName, int keySize, int alg) {
-        mPinPadHelper.generateKeyPair(keyName, keySize, alg);
+    public void generateKeyPair(String aliasPrivateKey, int algorithm, int keySize) {
+        mPinPadHelper.generateKeyPair(aliasPrivateKey, algorithm, keySize);
     }
 
     @Override
@@ -757,23 +757,23 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public boolean injectPublicKeyCertificate(String userName, String keyName, byte[] userCert, int certType) {
-        return mPinPadHelper.injectPublicKeyCertificate(userName, keyName, userCert, certType);
+    public boolean injectPublicKeyCertificate(String alias, String aliasPrivateKey, byte[] bufCert, int dataFormat) {
+        return mPinPadHelper.injectPublicKeyCertificate(alias, aliasPrivateKey, bufCert, dataFormat);
     }
 
     @Override
-    public boolean injectRootCertificate(int rootCertIndex, String caId, byte[] rootCert, int certType) {
-        return mPinPadHelper.injectRootCertificate(rootCertIndex, caId, rootCert, certType);
+    public boolean injectRootCertificate(int certType, String alias, byte[] bufCert, int dataFormat) {
+        return mPinPadHelper.injectRootCertificate(certType, alias, bufCert, dataFormat);
     }
 
     @Override
-    public byte[] getCertificate(int rootCertIndex, String caId, int certType) {
-        return mPinPadHelper.getCertificate(rootCertIndex, caId, certType);
+    public byte[] getCertificate(int certType, String alias, int dataFormat) {
+        return mPinPadHelper.getCertificate(certType, alias, dataFormat);
     }
 
     @Override
-    public boolean deleteCertificate(int rootCertIndex, String caId) {
-        return mPinPadHelper.deleteCertificate(rootCertIndex, caId);
+    public boolean deleteCertificate(int certType, String alias) {
+        return mPinPadHelper.deleteCertificate(certType, alias);
     }
 
     @Override
@@ -782,30 +782,30 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public byte[] decrypt(int cmdType, String keyName, byte[] data) {
-        return mPinPadHelper.decrypt(cmdType, keyName, data);
+    public byte[] decrypt(int algorithm, String aliasPrivateKey, byte[] bufCipher) {
+        return mPinPadHelper.decrypt(algorithm, aliasPrivateKey, bufCipher);
     }
 
     @Override
-    public byte[] encrypt(int transType, String caId, byte[] transData) {
-        return mPinPadHelper.encrypt(transType, caId, transData);
+    public byte[] encrypt(int algorithm, String aliasPrivateKey, byte[] bufPlain) {
+        return mPinPadHelper.encrypt(algorithm, aliasPrivateKey, bufPlain);
     }
 
     @Override
-    public OperationResult encryptKSN(String key, String ksnVal) {
+    public OperationResult encryptKSN(String ksn, String factor) {
         OperationResult result = new OperationResult();
-        if (key == null || key.length() == 0 ||
-                ksnVal == null || ksnVal.length() == 0) {
+        if (ksn == null || ksn.length() == 0 ||
+                factor == null || factor.length() == 0) {
             TYLog.e(TAG, "");
             result.setStatusCode(2);
             return result;
         }
 
-        byte[] ksn = key.getBytes();
-        byte[] ksnDefineUnionTerminalSn = ksnVal.getBytes();
+        byte[] ksnBytes = ksn.getBytes();
+        byte[] factorBytes = factor.getBytes();
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.getEncryptedUnionDefinedTerminalSN(ksn, ksnDefineUnionTerminalSn);
+            data = mPinPadHelper.getEncryptedUnionDefinedTerminalSN(ksnBytes, factorBytes);
         }
         if (data != null) {
             int resultCode = data.getStatusCode();
@@ -860,26 +860,26 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public OperationResult decryptDataRSA(byte[] signature) {
+    public OperationResult decryptDataRSA(byte[] encryptedData) {
         OperationResult result = new OperationResult();
         StringBuilder strOriginalData = new StringBuilder();
 
-        if (signature == null || signature.length == 0) {
+        if (encryptedData == null || encryptedData.length == 0) {
             TYLog.e(TAG, "待加密的数据为空");
             result.setStatusCode(2);
             return result;
         }
 
-        int group = (int) Math.ceil((signature.length) / (float) RSA2048_DATA_LEN);
+        int group = (int) Math.ceil((encryptedData.length) / (float) RSA2048_DATA_LEN);
         TYLog.e(TAG, "decryptData group : " + group);
         for (int i = 0; i < group; i++) {
             byte[] data;
             if (i == group - 1) { // 最后一包数据
-                data = new byte[signature.length - (i * RSA2048_DATA_LEN)];
-                System.arraycopy(signature, i * RSA2048_DATA_LEN, data, 0, signature.length - (i * RSA2048_DATA_LEN));
+                data = new byte[encryptedData.length - (i * RSA2048_DATA_LEN)];
+                System.arraycopy(encryptedData, i * RSA2048_DATA_LEN, data, 0, encryptedData.length - (i * RSA2048_DATA_LEN));
             } else { // 不是最后一包数据
                 data = new byte[RSA2048_DATA_LEN];
-                System.arraycopy(signature, i * RSA2048_DATA_LEN, data, 0, RSA2048_DATA_LEN);
+                System.arraycopy(encryptedData, i * RSA2048_DATA_LEN, data, 0, RSA2048_DATA_LEN);
             }
 
             OperationResult result1 = decryptRSA(data);
@@ -919,8 +919,8 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public int dukptUpdateKey(int dukptKeyIndex, int dukptKeyVer, int dukptKeyAlg, String encDukptKey, String dukptKcv) {
-        if (encDukptKey == null || encDukptKey.length() == 0 || dukptKcv == null || dukptKcv.length() == 0) {
+    public int dukptUpdateKey(int transferKeyIndex, int keyIndex, int keyType, String keyData, String ksn) {
+        if (keyData == null || keyData.length() == 0 || ksn == null || ksn.length() == 0) {
             TYLog.d(TAG, "待更新秘钥为空");
             return 2;
         }
@@ -928,7 +928,7 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
         int result = 1;
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.dukptUpdateKey(dukptKeyIndex, dukptKeyVer, dukptKeyAlg, encDukptKey, dukptKcv);
+            data = mPinPadHelper.dukptUpdateKey(transferKeyIndex, keyIndex, keyType, keyData, ksn);
         }
         if (data != null) {
             result = data.getStatusCode();
@@ -1036,8 +1036,8 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public boolean switchScreenControlToK21(String[] videoPaths, int width, int x, int y) {
-        return mPinPadHelper.switchScreenControlToK21(videoPaths, width, x, y);
+    public boolean switchScreenControlToK21(String[] position, int timeout, int minLen, int maxLen) {
+        return mPinPadHelper.switchScreenControlToK21(position, timeout, minLen, maxLen);
     }
 
     // RSA 暗文数据包解密
