@@ -844,16 +844,16 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
                 data = new byte[245];
                 System.arraycopy(plaintext, i * 245, data, 0, 245);
             }
-            OperationResult result1 = encryptRSA(data);
-            result.setStatusCode(result1.getStatusCode());
-            if (result1.getStatusCode() != 0) {
+            OperationResult blockResult = encryptRSA(data);
+            result.setStatusCode(blockResult.getStatusCode());
+            if (blockResult.getStatusCode() != 0) {
                 result.setData("");
                 return result;
             }
 
-            strEncryptData.append((String) result1.getData());
+            strEncryptData.append((String) blockResult.getData());
             TYLog.i(TAG, "groupIndex : " + i);
-            TYLog.i(TAG, "groupResult : " + (String) result1.getData());
+            TYLog.i(TAG, "groupResult : " + (String) blockResult.getData());
         }
         result.setData(strEncryptData.toString());
         return result;
@@ -882,14 +882,14 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
                 System.arraycopy(encryptedData, i * RSA2048_DATA_LEN, data, 0, RSA2048_DATA_LEN);
             }
 
-            OperationResult result1 = decryptRSA(data);
-            result.setStatusCode(result1.getStatusCode());
-            if ((result1.getStatusCode() != 0)) {
+            OperationResult blockResult = decryptRSA(data);
+            result.setStatusCode(blockResult.getStatusCode());
+            if ((blockResult.getStatusCode() != 0)) {
                 result.setData("");
                 return result;
             }
 
-            strOriginalData.append((String) result1.getData());
+            strOriginalData.append((String) blockResult.getData());
             TYLog.i(TAG, "groupIndex : " + i);
             TYLog.i(TAG, "groupResult : ***");
         }
@@ -959,13 +959,13 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     public OperationResult dukptEncrypt(int dukptKeyIndex, int dataType, byte[] data) {
         OperationResult result = new OperationResult();
 
-        CommandResponseData data1 = null;
+        CommandResponseData response = null;
         if (mPinPadHelper != null) {
-            data1 = mPinPadHelper.dukptEncrypt(dukptKeyIndex, dataType, data);
+            response = mPinPadHelper.dukptEncrypt(dukptKeyIndex, dataType, data);
         }
-        if (data1 != null) {
-            int resultCode = data1.getStatusCode();
-            String encData = (String) data1.getData();
+        if (response != null) {
+            int resultCode = response.getStatusCode();
+            String encData = (String) response.getData();
             if (resultCode == 0x9000) {
                 result.setStatusCode(0);
                 result.setData(encData);
@@ -1049,14 +1049,14 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
             return decryptData;
         }
 
-        CommandResponseData data1 = null;
+        CommandResponseData response = null;
         if (mPinPadHelper != null) {
-            data1 = mPinPadHelper.rsaEncDecData(1, data);
+            response = mPinPadHelper.rsaEncDecData(1, data);
         }
         String strDecryptData = null;
-        if (data1 != null) {
-            int resultCode = data1.getStatusCode();
-            strDecryptData = (String) data1.getData();
+        if (response != null) {
+            int resultCode = response.getStatusCode();
+            strDecryptData = (String) response.getData();
             if (resultCode == 0x9000) {
                 decryptData.setStatusCode(0);
             } else {
@@ -1110,13 +1110,13 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
 
         TYLog.i(TAG, "encryptDataRSA paddingData : ***");
 
-        CommandResponseData data1 = null;
+        CommandResponseData response = null;
         if (mPinPadHelper != null) {
-            data1 = mPinPadHelper.rsaEncDecData(0, temp);
+            response = mPinPadHelper.rsaEncDecData(0, temp);
         }
-        if (data1 != null) {
-            int resultCode = data1.getStatusCode();
-            String strOriginalData = (String) data1.getData();
+        if (response != null) {
+            int resultCode = response.getStatusCode();
+            String strOriginalData = (String) response.getData();
             if (resultCode == 0x9000) {
                 encryptData.setStatusCode(0);
                 encryptData.setData(strOriginalData);
