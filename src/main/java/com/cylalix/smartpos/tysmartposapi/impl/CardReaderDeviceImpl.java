@@ -114,9 +114,9 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
     }
 
     @Override
-    public CardInfo readCard(String transAmount, String transDate, byte atr, byte timeout,
-                             CardReaderListener cardReaderListener, Object... cid) {
-        return readCardInfo(transAmount, transDate, atr, timeout, cardReaderListener, cid);
+    public CardInfo readCard(String transAmount, String transDate, byte tradeType, byte timeout,
+                             CardReaderListener cardReaderListener, Object... otherParams) {
+        return readCardInfo(transAmount, transDate, tradeType, timeout, cardReaderListener, otherParams);
     }
 
     /**
@@ -125,8 +125,8 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
      * timeout, 02 a cancel, 03 no card type, 04 a mag read failure, 05 an EMV failure, 09 an
      * unknown result and 10 an exception.
      */
-    private synchronized CardInfo readCardInfo(String transAmount, String transDate, byte atr, byte timeout,
-                                               CardReaderListener cardReaderListener, Object... cid) {
+    private synchronized CardInfo readCardInfo(String transAmount, String transDate, byte tradeType, byte timeout,
+                                               CardReaderListener cardReaderListener, Object... otherParams) {
         mCardInfo = new CardInfo();
         // The amount may have up to 12 characters. It is later parsed with Long.parseLong.
         if (transAmount.length() > 12) {
@@ -192,9 +192,9 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
                     cardReaderListener.onReadCard(mCardInfo);
                 }
             } else if (mCardFound) {
-                int cardOtg = -1;
-                if ((cid != null) && (cid.length > 0) && (cid[0] instanceof Integer)) {
-                    cardOtg = (Integer) cid[0];
+                int keyIndex = -1;
+                if ((otherParams != null) && (otherParams.length > 0) && (otherParams[0] instanceof Integer)) {
+                    keyIndex = (Integer) otherParams[0];
                 }
                 String cardType = mCardInfo.getCardType();
                 TYLog.i(TAG, "寻到卡");
@@ -223,8 +223,8 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
                     TYLog.i(TAG, "准备读取磁条卡信息");
                     com.cylalix.smartpos.tysmartposapi.inner.model.CardInfo cardInfoInner = null;
                     if (mCardReaderHelper != null) {
-                        if (cardOtg != -1) {
-                            cardInfoInner = mCardReaderHelper.subCommonGetMscData(cardOtg);
+                        if (keyIndex != -1) {
+                            cardInfoInner = mCardReaderHelper.subCommonGetMscData(keyIndex);
                         } else {
                             cardInfoInner = mCardReaderHelper.subCommonGetMscData();
                         }
@@ -260,7 +260,7 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
                         // EMV interface: 0 for contact IC ("02"), 1 for contactless ("03"). Only
                         // results 0 and 1 count as success.
                         int cardInterface = cardType.equals("02") ? 0 : 1;
-                        emvResult = mEmvHelper.emvProcess(cardInterface, Long.parseLong(transAmount), transDate, atr);
+                        emvResult = mEmvHelper.emvProcess(cardInterface, Long.parseLong(transAmount), transDate, tradeType);
                     } else {
                         TYLog.e(TAG, "EmvHelper is null!");
                         emvResult = -1;
@@ -287,8 +287,8 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
                         if (track2 != null) {
                             CommandResponseData responseData = null;
                             if (mCardReaderHelper != null) {
-                                if (cardOtg != -1) {
-                                    responseData = mCardReaderHelper.subCommonEncTrack2Data(cardOtg, track2);
+                                if (keyIndex != -1) {
+                                    responseData = mCardReaderHelper.subCommonEncTrack2Data(keyIndex, track2);
                                 } else {
                                     responseData = mCardReaderHelper.subCommonEncTrack2Data(track2);
                                 }
@@ -384,7 +384,7 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
      * does not close the reader when it ends.
      */
     @Override
-    public int startSearchCard(boolean card_mag, boolean card_ic, boolean card_rf, int timeout) {
+    public int startSearchCard(boolean msr, boolean ic, boolean rf, int timeout) {
         mCardInfo = new CardInfo();
         if (mCardReaderHelper != null) {
             mCardReaderHelper.setCardSearchedListener(new MyCardSearchedListener(this));
@@ -392,7 +392,7 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
         mCardFound = false;
         mIsReadCardCanceled = false;
         if (mCardReaderHelper != null) {
-            mCardReaderHelper.openReader(card_mag, card_ic, card_rf);
+            mCardReaderHelper.openReader(msr, ic, rf);
         }
         long startTime = SystemClock.elapsedRealtime();
         while (true) {
@@ -533,17 +533,17 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
     }
 
     @Override
-    public OperationResult readBlock(int blockCount, int blockNum) {
+    public OperationResult readBlock(int sectorIndex, int blockOfSector) {
         OperationResult operationResult = new OperationResult();
         operationResult.setStatusCode(1);
-        if ((blockCount < 0) || (blockNum < 0)) {
+        if ((sectorIndex < 0) || (blockOfSector < 0)) {
             TYLog.e(TAG, "readBlock params error !");
             operationResult.setStatusCode(2);
             return operationResult;
         }
         CommandResponseData responseData = null;
         if (mCardReaderHelper != null) {
-            responseData = mCardReaderHelper.readBlock(blockCount, blockNum);
+            responseData = mCardReaderHelper.readBlock(sectorIndex, blockOfSector);
         }
         if (responseData != null) {
             operationResult.setStatusCode(responseData.getStatusCode() == 0x9000 ? 0 : responseData.getStatusCode());
@@ -553,15 +553,15 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
     }
 
     @Override
-    public int writeBlock(int blockCount, int blockNum, byte[] data) {
+    public int writeBlock(int sectorIndex, int blockOfSector, byte[] data) {
         int rv = 1;
-        if ((blockCount < 0) || (blockNum < 0) || ((data == null) || (data.length == 0))) {
+        if ((sectorIndex < 0) || (blockOfSector < 0) || ((data == null) || (data.length == 0))) {
             TYLog.e(TAG, "writeBlock params error !");
             return 2;
         }
         CommandResponseData responseData = null;
         if (mCardReaderHelper != null) {
-            responseData = mCardReaderHelper.writeBlock(blockCount, blockNum, data);
+            responseData = mCardReaderHelper.writeBlock(sectorIndex, blockOfSector, data);
         }
         if (responseData != null) {
             rv = responseData.getStatusCode();
@@ -573,15 +573,15 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
     }
 
     @Override
-    public int verifyKeyA(int block, byte[] key) {
+    public int verifyKeyA(int sectorIndex, byte[] key) {
         int rv = 1;
-        if ((block < 0) || ((key == null) || (key.length == 0))) {
+        if ((sectorIndex < 0) || ((key == null) || (key.length == 0))) {
             TYLog.e(TAG, "verifyKeyA params error !");
             return 2;
         }
         CommandResponseData responseData = null;
         if (mCardReaderHelper != null) {
-            responseData = mCardReaderHelper.verifyKey(block, key, 0);
+            responseData = mCardReaderHelper.verifyKey(sectorIndex, key, 0);
         }
         if (responseData != null) {
             rv = responseData.getStatusCode();
@@ -593,15 +593,15 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
     }
 
     @Override
-    public int verifyKeyB(int block, byte[] key) {
+    public int verifyKeyB(int sectorIndex, byte[] key) {
         int rv = 1;
-        if ((block < 0) || ((key == null) || (key.length == 0))) {
+        if ((sectorIndex < 0) || ((key == null) || (key.length == 0))) {
             TYLog.e(TAG, "verifyKeyA params error !");
             return 2;
         }
         CommandResponseData responseData = null;
         if (mCardReaderHelper != null) {
-            responseData = mCardReaderHelper.verifyKey(block, key, 1);
+            responseData = mCardReaderHelper.verifyKey(sectorIndex, key, 1);
         }
         if (responseData != null) {
             rv = responseData.getStatusCode();
@@ -613,15 +613,15 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
     }
 
     @Override
-    public int writeValue(int cmd, int blockNum, byte[] data) {
+    public int writeValue(int sectorIndex, int blockOfSector, byte[] data) {
         int rv = 1;
-        if ((cmd < 0) || (blockNum < 0) || ((data == null) || (data.length == 0))) {
+        if ((sectorIndex < 0) || (blockOfSector < 0) || ((data == null) || (data.length == 0))) {
             TYLog.e(TAG, "writeValue params error !");
             return 2;
         }
         CommandResponseData responseData = null;
         if (mCardReaderHelper != null) {
-            responseData = mCardReaderHelper.writeValue(cmd, blockNum, data);
+            responseData = mCardReaderHelper.writeValue(sectorIndex, blockOfSector, data);
         }
         if (responseData != null) {
             rv = responseData.getStatusCode();
@@ -633,17 +633,17 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
     }
 
     @Override
-    public OperationResult readValue(int cmd, int blockNum) {
+    public OperationResult readValue(int sectorIndex, int blockOfSector) {
         OperationResult operationResult = new OperationResult();
         operationResult.setStatusCode(1);
-        if ((cmd < 0) || (blockNum < 0)) {
+        if ((sectorIndex < 0) || (blockOfSector < 0)) {
             TYLog.e(TAG, "readValue params error !");
             operationResult.setStatusCode(2);
             return operationResult;
         }
         CommandResponseData responseData = null;
         if (mCardReaderHelper != null) {
-            responseData = mCardReaderHelper.readValue(cmd, blockNum);
+            responseData = mCardReaderHelper.readValue(sectorIndex, blockOfSector);
         }
         if (responseData != null) {
             operationResult.setStatusCode(responseData.getStatusCode() == 0x9000 ? 0 : responseData.getStatusCode());
@@ -653,15 +653,15 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
     }
 
     @Override
-    public int increaseValue(int block, int num, int data) {
+    public int increaseValue(int sectorIndex, int blockOfSector, int value) {
         int rv = 1;
-        if ((block < 0) || (num < 0) || (data < 0)) {
+        if ((sectorIndex < 0) || (blockOfSector < 0) || (value < 0)) {
             TYLog.e(TAG, "increaseValue params error !");
             return 2;
         }
         CommandResponseData responseData = null;
         if (mCardReaderHelper != null) {
-            responseData = mCardReaderHelper.increaseValue(block, num, data);
+            responseData = mCardReaderHelper.increaseValue(sectorIndex, blockOfSector, value);
         }
         if (responseData != null) {
             rv = responseData.getStatusCode();
@@ -673,15 +673,15 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
     }
 
     @Override
-    public int decreaseValue(int block, int num, int data) {
+    public int decreaseValue(int sectorIndex, int blockOfSector, int value) {
         int rv = 1;
-        if ((block < 0) || (num < 0) || (data < 0)) {
+        if ((sectorIndex < 0) || (blockOfSector < 0) || (value < 0)) {
             TYLog.e(TAG, "decreaseValue params error !");
             return 2;
         }
         CommandResponseData responseData = null;
         if (mCardReaderHelper != null) {
-            responseData = mCardReaderHelper.decreaseValue(block, num, data);
+            responseData = mCardReaderHelper.decreaseValue(sectorIndex, blockOfSector, value);
         }
         if (responseData != null) {
             rv = responseData.getStatusCode();
@@ -841,10 +841,10 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
     }
 
     @Override
-    public CardInfo getMagCardData(int cardOtg) {
+    public CardInfo getMagCardData(int keyIndex) {
         com.cylalix.smartpos.tysmartposapi.inner.model.CardInfo cardInfoInner = null;
         if (mCardReaderHelper != null) {
-            cardInfoInner = mCardReaderHelper.subCommonGetMscData(cardOtg);
+            cardInfoInner = mCardReaderHelper.subCommonGetMscData(keyIndex);
         }
         if ((cardInfoInner != null) && (cardInfoInner.getCardNumber() != null)) {
             TYLog.d(TAG, "成功获取磁条卡数据");
