@@ -108,9 +108,9 @@ public class PrinterDeviceImpl extends BasePos implements PrinterDevice {
     }
 
     @Override
-    public int printText(String text, int fontSize, int alignment, boolean bold) {
+    public int printText(String text, int align, int fontSize, boolean isBold) {
         if (mPrinterHelper != null) {
-            return mPrinterHelper.printText(text, fontSize, alignment, bold);
+            return mPrinterHelper.printText(text, align, fontSize, isBold);
         }
         return -1;
     }
@@ -120,24 +120,24 @@ public class PrinterDeviceImpl extends BasePos implements PrinterDevice {
      * or startPrintElement is called.
      */
     @Override
-    public void appendText(String text, int fontSize, int alignment, boolean bold) {
+    public void appendText(String text, int align, int fontSize, boolean isBold) {
         if (mPrinterHelper != null) {
-            mPrinterHelper.appendText(text, fontSize, alignment, bold);
+            mPrinterHelper.appendText(text, align, fontSize, isBold);
         }
     }
 
     @Override
-    public int printBarcode(int alignment, String barcode) {
+    public int printBarcode(int type, String content) {
         if (mPrinterHelper != null) {
-            return mPrinterHelper.printBarcode(alignment, barcode);
+            return mPrinterHelper.printBarcode(type, content);
         }
         return -1;
     }
 
     @Override
-    public void appendBarcode(int alignment, String barcode) {
+    public void appendBarcode(int type, String content) {
         if (mPrinterHelper != null) {
-            mPrinterHelper.appendBarcode(alignment, barcode);
+            mPrinterHelper.appendBarcode(type, content);
         }
     }
 
@@ -157,9 +157,9 @@ public class PrinterDeviceImpl extends BasePos implements PrinterDevice {
     }
 
     @Override
-    public void appendScript(String printElement) {
+    public void appendScript(String text) {
         if (mPrinterHelper != null) {
-            mPrinterHelper.appendScript(printElement);
+            mPrinterHelper.appendScript(text);
         }
     }
 
@@ -183,15 +183,15 @@ public class PrinterDeviceImpl extends BasePos implements PrinterDevice {
     }
 
     @Override
-    public void printTemplate(Map map, String content, int left, int top, int speed, PrinterListener printerListener) {
+    public void printTemplate(Map printData, String templateName, int delay, int startFeed, int endFeed, PrinterListener printerListener) {
         if (mPrinterHelper != null)
-            mPrinterHelper.printTemplate(map, content, left, top, speed, printerListener);
+            mPrinterHelper.printTemplate(printData, templateName, delay, startFeed, endFeed, printerListener);
     }
 
     @Override
-    public void printCustomTemplate(Map map, String content, String cf, int speed, final PrinterListener printerListener) {
+    public void printCustomTemplate(Map printData, String templateName, String format, int delay, final PrinterListener printerListener) {
         if (mPrinterHelper != null)
-            mPrinterHelper.printCustomTemplate(map, content, cf, speed, printerListener);
+            mPrinterHelper.printCustomTemplate(printData, templateName, format, delay, printerListener);
     }
 
 }
