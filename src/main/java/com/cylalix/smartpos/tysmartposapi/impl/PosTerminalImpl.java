@@ -90,9 +90,9 @@ public class PosTerminalImpl extends BasePos implements PosTerminal{
         return null;
     }
 
-    public boolean deleteSysFile(String itemName){
+    public boolean deleteSysFile(String fileName){
         if(mPosTerminalHelper != null)
-            return mPosTerminalHelper.deleteSysFile(itemName);
+            return mPosTerminalHelper.deleteSysFile(fileName);
         return false;
     }
 
@@ -116,9 +116,9 @@ public class PosTerminalImpl extends BasePos implements PosTerminal{
         return  null;
     }
 
-    public boolean switchAppEnable(String itemName, boolean enabled){
+    public boolean switchAppEnable(String packageName, boolean enabled){
         if(mPosTerminalHelper != null)
-            return mPosTerminalHelper.switchAppEnable(itemName, enabled);
+            return mPosTerminalHelper.switchAppEnable(packageName, enabled);
         return false;
     }
 
@@ -197,8 +197,8 @@ public class PosTerminalImpl extends BasePos implements PosTerminal{
     }
 
     @Override
-    public boolean setAPN(String apn, String name, String protocol, String mnc) {
-        return mPosTerminalHelper.setAPN(getContext(), apn, name, protocol, mnc);
+    public boolean setAPN(String name, String apn, String userName, String password) {
+        return mPosTerminalHelper.setAPN(getContext(), name, apn, userName, password);
     }
 
     @Override
@@ -313,8 +313,8 @@ public class PosTerminalImpl extends BasePos implements PosTerminal{
      * depends on that conversion before transmit's own empty check.
      */
     @Override
-    public OperationResult transceive(String str) {
-        return transmit(GPMethods.str2bytes(str));
+    public OperationResult transceive(String command) {
+        return transmit(GPMethods.str2bytes(command));
     }
 
 
