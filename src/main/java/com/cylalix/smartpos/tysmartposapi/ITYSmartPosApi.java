@@ -183,7 +183,7 @@ public abstract class ITYSmartPosApi {
     public abstract void stopScan();
     public abstract int stopSearchCard();
     public abstract boolean switchAppEnable(String packageName, boolean enabled);
-    public abstract boolean switchGPS(boolean isEdable);
+    public abstract boolean switchGPS(boolean isEnable);
     public abstract boolean switchScreenControlToK21(String[] position, int timeout, int minLen, int maxLen);
     public abstract int tradeResponse(String field39, String field55);
     public abstract OperationResult transceive(String command);
@@ -202,7 +202,7 @@ public abstract class ITYSmartPosApi {
     public abstract int updateTransKey(String tPk);
     public abstract int updateWorkKey(int flag, String wk, String checkValue);
     public abstract boolean upgradeAndroidOS(String path);
-    public abstract boolean upgradeFirmware(String mainPath, String aidePath, FirmwareUpgradeListener upgradeListener);
+    public abstract boolean upgradeFirmware(String mainPath, String childPath, FirmwareUpgradeListener upgradeListener);
     public abstract int verifyKeyA(int secIndex, byte[] data);
     public abstract int verifyKeyB(int secIndex, byte[] data);
     public abstract int verifyRSASignature(byte[] afterEncryptDatas, byte[] signatureDatas);

@@ -524,10 +524,10 @@ public class TYSmartPosApi extends ITYSmartPosApi {
         // Arrays.toString logs the individual flag values. A null array logs "null" and is still
         // forwarded.
         TYLog.d(TAG, "what : " + Arrays.toString(disableArrays));
-        boolean b = mPosTerminal.disableStatusBar(disableArrays);
-        TYLog.d(TAG, "res : " + b);
+        boolean res = mPosTerminal.disableStatusBar(disableArrays);
+        TYLog.d(TAG, "res : " + res);
         TYLog.d(TAG, "--->>> disableStatusBar out");
-        return b;
+        return res;
     }
 
     /**
@@ -2525,14 +2525,14 @@ public class TYSmartPosApi extends ITYSmartPosApi {
     /**
      * 是否使用GPS
      *
-     * @param isEdable true 使用GPS，false 不使用GPS
+     * @param isEnable true 使用GPS，false 不使用GPS
      * @return 设置是否成功
      */
     @Override
-    public boolean switchGPS(boolean isEdable) {
+    public boolean switchGPS(boolean isEnable) {
         TYLog.d(TAG, "--->>> switchGPS in");
-        TYLog.d(TAG, "enable : " + isEdable);
-        boolean res = mPosTerminal.switchGPS(isEdable);
+        TYLog.d(TAG, "enable : " + isEnable);
+        boolean res = mPosTerminal.switchGPS(isEnable);
         TYLog.d(TAG, "res : " + res);
         TYLog.d(TAG, "--->>> switchGPS out");
         return res;
@@ -2739,10 +2739,10 @@ public class TYSmartPosApi extends ITYSmartPosApi {
     public boolean updateIcAID(byte[] aid) {
         TYLog.d(TAG, "--->>> updateIcAID in");
         TYLog.d(TAG, "AID : " + aid);
-        boolean b = mEmvDevice.updateIcAID(aid);
-        TYLog.d(TAG, "res : " + b);
+        boolean res = mEmvDevice.updateIcAID(aid);
+        TYLog.d(TAG, "res : " + res);
         TYLog.d(TAG, "--->>> updateIcAID out");
-        return b;
+        return res;
     }
 
     /**
@@ -2791,10 +2791,10 @@ public class TYSmartPosApi extends ITYSmartPosApi {
     public boolean updateRfAID(byte[] aid) {
         TYLog.d(TAG, "--->>> updateRfAID in");
         TYLog.d(TAG, "AID : " + aid);
-        boolean b = mEmvDevice.updateRfAID(aid);
-        TYLog.d(TAG, "res : " + b);
+        boolean res = mEmvDevice.updateRfAID(aid);
+        TYLog.d(TAG, "res : " + res);
         TYLog.d(TAG, "--->>> updateRfAID out");
-        return b;
+        return res;
     }
 
     /**
@@ -2856,18 +2856,18 @@ public class TYSmartPosApi extends ITYSmartPosApi {
      * 升级固件
      *
      * @param mainPath        主固件文件路径
-     * @param aidePath        子固件文件路径
+     * @param childPath       子固件文件路径
      * @param upgradeListener 固件升级监听
      * @return true 成功   false 失败
      */
     @Override
-    public boolean upgradeFirmware(String mainPath, String aidePath, FirmwareUpgradeListener upgradeListener) {
+    public boolean upgradeFirmware(String mainPath, String childPath, FirmwareUpgradeListener upgradeListener) {
         TYLog.d(TAG, "--->>> upgradeFirmware in");
         TYLog.d(TAG, "mainFilePath : " + mainPath);
-        TYLog.d(TAG, "childFilePath : " + aidePath);
+        TYLog.d(TAG, "childFilePath : " + childPath);
         TYLog.d(TAG, "listener : " + upgradeListener);
         // Both paths are forwarded, and progress comes through upgradeListener.
-        boolean res = mUpgradeDevice.upgradeFirmware(mainPath, aidePath, upgradeListener);
+        boolean res = mUpgradeDevice.upgradeFirmware(mainPath, childPath, upgradeListener);
         TYLog.d(TAG, "res : " + res);
         TYLog.d(TAG, "--->>> upgradeFirmware out");
         return res;

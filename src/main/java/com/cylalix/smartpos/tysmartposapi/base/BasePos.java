@@ -50,14 +50,14 @@ public class BasePos {
      */
     public BasePos(Context context) {
         mContext = context;
-        PosServiceSupport instance = new PosServiceSupport();
-        instance.initPosService(mContext);
-        mTerminalApi = new TerminalApi(instance);
+        PosServiceSupport posServiceSupport = new PosServiceSupport();
+        posServiceSupport.initPosService(mContext);
+        mTerminalApi = new TerminalApi(posServiceSupport);
         // the device API is only available when a secure element is present
         if (DeviceSupport.isSeExist()) {
             // When no secure element exists this stays null, or keeps a value from an earlier
             // construction.
-            mDeviceApi = new DeviceApi(instance);
+            mDeviceApi = new DeviceApi(posServiceSupport);
         }
     }
 

@@ -54,7 +54,7 @@ public class UpgradeDeviceImpl extends BasePos implements UpgradeDevice {
      * how it ended.
      */
     @Override
-    public boolean upgradeFirmware(String mainPath, String aidePath, FirmwareUpgradeListener upgradeListener) {
+    public boolean upgradeFirmware(String mainPath, String childPath, FirmwareUpgradeListener upgradeListener) {
         Context context = getContext();
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
@@ -70,7 +70,7 @@ public class UpgradeDeviceImpl extends BasePos implements UpgradeDevice {
         IntentFilter filter = new IntentFilter(ACTION_PROGRESS);
         filter.addAction(ACTION_RESULT);
         context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
-        if (start(new Intent(ACTION_UPGRADE).putExtra("mainPath", mainPath).putExtra("childPath", aidePath))) {
+        if (start(new Intent(ACTION_UPGRADE).putExtra("mainPath", mainPath).putExtra("childPath", childPath))) {
             return true;
         }
         context.unregisterReceiver(receiver);

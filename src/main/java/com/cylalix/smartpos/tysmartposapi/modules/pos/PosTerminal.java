@@ -47,7 +47,7 @@ public interface PosTerminal {
     boolean startLogcat(LogcatFilter logcatFilter);
     String stopLogcat(boolean uploadImmediately);
     boolean switchAppEnable(String packageName, boolean enabled);
-    boolean switchGPS(boolean isEdable);
+    boolean switchGPS(boolean isEnable);
     OperationResult transceive(String command);
     boolean uninstallApp(String packageName);
     boolean unlockDevice();

@@ -5,5 +5,5 @@ package com.cylalix.smartpos.tysmartposapi.modules.upgrade;
  */
 public interface UpgradeDevice {
     boolean upgradeAndroidOS(String path);
-    boolean upgradeFirmware(String mainPath, String aidePath, FirmwareUpgradeListener upgradeListener);
+    boolean upgradeFirmware(String mainPath, String childPath, FirmwareUpgradeListener upgradeListener);
 }
