@@ -495,8 +495,7 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
         if (responseData != null) {
             int rv = responseData.getStatusCode();
             if (rv == 0x9000) {
-                Object data = responseData.getData();
-                String atr = (String) data;
+                String atr = (String) responseData.getData();
                 TYLog.d(TAG, "atr = " + atr);
                 operationResult.setStatusCode(0);
                 operationResult.setData(atr);
@@ -547,7 +546,7 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
         }
         if (responseData != null) {
             operationResult.setStatusCode(responseData.getStatusCode() == 0x9000 ? 0 : responseData.getStatusCode());
-            operationResult.setData((String) responseData.getData());
+            operationResult.setData(responseData.getData());
         }
         return operationResult;
     }
@@ -647,7 +646,7 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
         }
         if (responseData != null) {
             operationResult.setStatusCode(responseData.getStatusCode() == 0x9000 ? 0 : responseData.getStatusCode());
-            operationResult.setData((String) responseData.getData());
+            operationResult.setData(responseData.getData());
         }
         return operationResult;
     }
@@ -708,7 +707,7 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
             int rv = responseData.getStatusCode();
             if (rv == 0x9000) {
                 operationResult.setStatusCode(0);
-                operationResult.setData((String) responseData.getData());
+                operationResult.setData(responseData.getData());
             } else {
                 operationResult.setStatusCode(rv);
             }
@@ -776,7 +775,7 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
                 int rv = responseData.getStatusCode();
                 if (rv == 0x9000) {
                     operationResult.setStatusCode(0);
-                    operationResult.setData((String) responseData.getData());
+                    operationResult.setData(responseData.getData());
                 } else {
                     operationResult.setStatusCode(rv);
                 }
@@ -881,7 +880,7 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
             int rv = responseData.getStatusCode();
             if (rv == 0x9000) {
                 operationResult.setStatusCode(0);
-                operationResult.setData((String) responseData.getData());
+                operationResult.setData(responseData.getData());
             } else {
                 operationResult.setStatusCode(rv);
             }
@@ -924,7 +923,7 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
         }
         if (responseData != null) {
             operationResult.setStatusCode(responseData.getStatusCode() == 0x9000 ? 0 : responseData.getStatusCode());
-            operationResult.setData((String) responseData.getData());
+            operationResult.setData(responseData.getData());
         }
         return operationResult;
     }

@@ -851,9 +851,9 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
                 return result;
             }
 
-            strEncryptData.append((String) blockResult.getData());
+            strEncryptData.append(blockResult.getData());
             TYLog.i(TAG, "groupIndex : " + i);
-            TYLog.i(TAG, "groupResult : " + (String) blockResult.getData());
+            TYLog.i(TAG, "groupResult : " + blockResult.getData());
         }
         result.setData(strEncryptData.toString());
         return result;
@@ -889,7 +889,7 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
                 return result;
             }
 
-            strOriginalData.append((String) blockResult.getData());
+            strOriginalData.append(blockResult.getData());
             TYLog.i(TAG, "groupIndex : " + i);
             TYLog.i(TAG, "groupResult : ***");
         }

@@ -71,7 +71,7 @@ public class LogcatFilter {
         List conditionList = new ArrayList();
         Set<Class> keySet = conditions.keySet();
         for (Class clazz : keySet) {
-            conditionList.add((LogcatFilter$Condition)conditions.get(clazz));
+            conditionList.add(conditions.get(clazz));
         }
         return conditionList;
     }

@@ -92,11 +92,8 @@ public class TYLogcat {
         // callers must tell a file from the directory. Only the first match in listing order is
         // used.
         if (files != null && files.length > 0) {
-            String[] arr = files;
-            int len = files.length;
-
-            for(int index = 0; index < len; ++index) {
-                String file = arr[index];
+            for(int index = 0; index < files.length; ++index) {
+                String file = files[index];
                 if (file.startsWith("allLog") && file.endsWith(".zip")) {
                     filePath +=  "/" + file;
                     break;
