@@ -1026,7 +1026,7 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
             Log.e(TAG, "cmd is null, ERROR ID");
             return null;
         }
-        return openPSAMCard(SOCKET_NAME, atCmd);
+        return sendAtCommand(SOCKET_NAME, atCmd);
     }
 
     /**
@@ -1034,7 +1034,7 @@ public class CardReaderDeviceImpl extends BasePos implements CardReaderDevice {
      * arrive in one read of up to 2048 bytes within TIME_OUT (10 s); a read timeout also gives
      * null.
      */
-    private String openPSAMCard(String socketName, String cmd) {
+    private String sendAtCommand(String socketName, String cmd) {
         Log.d(TAG, "cmd = " + cmd);
         LocalSocket socket = new LocalSocket();
         LocalSocketAddress address = new LocalSocketAddress(socketName, LocalSocketAddress.Namespace.ABSTRACT);

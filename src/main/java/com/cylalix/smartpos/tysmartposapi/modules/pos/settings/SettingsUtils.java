@@ -21,10 +21,10 @@ public class SettingsUtils {
         try {
             Set optionsKeys = options.getOptions().keySet();
             for (Iterator iterator = optionsKeys.iterator(); iterator.hasNext();) {
-                Integer i = (Integer) iterator.next();
+                Integer option = (Integer) iterator.next();
                 // Unboxing is safe because the setters only store Boolean values.
-                boolean value = (boolean) options.getOptions().get(i);
-                if (!mTerminalApi.switchSettingsConfig(i, value)) {
+                boolean value = (boolean) options.getOptions().get(option);
+                if (!mTerminalApi.switchSettingsConfig(option, value)) {
                     return false;
                 }
             }
