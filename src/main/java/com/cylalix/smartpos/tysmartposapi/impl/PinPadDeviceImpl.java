@@ -47,8 +47,8 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public void startPinPad(PinPadConfig config, final PinPadResultListener mListener) {
-        this.mListener = mListener;
+    public void startPinPad(PinPadConfig config, final PinPadResultListener listener) {
+        this.mListener = listener;
         receiver = new TYBroadcastReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(PINPAD);
@@ -64,8 +64,8 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public void startPinPad(PinPadConfig config, ArrayList customKeyBeans, PinPadResultListener mListener) {
-        this.mListener = mListener;
+    public void startPinPad(PinPadConfig config, ArrayList customKeyBeans, PinPadResultListener listener) {
+        this.mListener = listener;
         receiver = new TYBroadcastReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(PINPAD);
@@ -94,8 +94,8 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public int updateMainKey(String arg0, String arg1) {
-        if (arg0 == null || arg0.trim().length() % 8 != 0) {
+    public int updateMainKey(String mainKey, String kcv) {
+        if (mainKey == null || mainKey.trim().length() % 8 != 0) {
             TYLog.d(TAG, "待更新主秘钥有误");
             return 2;
         }
@@ -103,7 +103,7 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
         int result = 1;
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.updateMainKey(arg0, arg1);
+            data = mPinPadHelper.updateMainKey(mainKey, kcv);
         }
         if (data != null) {
             result = data.getStatusCode();
@@ -115,8 +115,8 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public int updateMainKey(int keyType, int mainKeyIndex, String arg0, String arg1) {
-        if (arg0 == null || arg0.trim().length() % 8 != 0) {
+    public int updateMainKey(int transferKeyIndex, int mainKeyIndex, String mainKey, String kcv) {
+        if (mainKey == null || mainKey.trim().length() % 8 != 0) {
             TYLog.e(TAG, "待更新主秘钥有误");
             return 2;
         }
@@ -124,7 +124,7 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
         int result = 1;
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.updateMainKey(keyType, mainKeyIndex, arg0, arg1);
+            data = mPinPadHelper.updateMainKey(transferKeyIndex, mainKeyIndex, mainKey, kcv);
         }
         if (data != null) {
             result = data.getStatusCode();
@@ -191,8 +191,8 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public int updateWorkKey(int index, String arg0, String arg1) {
-        if (arg0 == null || arg0.trim().length() % 8 != 0) {
+    public int updateWorkKey(int index, String workKey, String kcv) {
+        if (workKey == null || workKey.trim().length() % 8 != 0) {
             TYLog.d(TAG, "待更新工作秘钥有误");
             return 2;
         }
@@ -200,7 +200,7 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
         int result = 1;
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.updateWorkKey(index, arg0, arg1);
+            data = mPinPadHelper.updateWorkKey(index, workKey, kcv);
         }
         if (data != null) {
             result = data.getStatusCode();
@@ -212,8 +212,8 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public int updateWorkKey(int keyType, int mainKeyIndex, String arg0, String arg1) {
-        if (arg0 == null || arg0.trim().length() % 8 != 0) {
+    public int updateWorkKey(int mainKeyIndex, int workKeyIndex, String workKey, String kcv) {
+        if (workKey == null || workKey.trim().length() % 8 != 0) {
             TYLog.e(TAG, "待更新工作秘钥有误");
             return 2;
         }
@@ -221,7 +221,7 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
         int result = 1;
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.updateWorkKey(keyType, mainKeyIndex, arg0, arg1);
+            data = mPinPadHelper.updateWorkKey(mainKeyIndex, workKeyIndex, workKey, kcv);
         }
         if (data != null) {
             result = data.getStatusCode();
@@ -254,8 +254,8 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public int updateTransKey(String arg0) {
-        if (arg0 == null || arg0.trim().length() % 8 != 0) {
+    public int updateTransKey(String transKey) {
+        if (transKey == null || transKey.trim().length() % 8 != 0) {
             TYLog.d(TAG, "");
             return 2;
         }
@@ -263,7 +263,7 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
         int result = 1;
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.updateTransKey(arg0);
+            data = mPinPadHelper.updateTransKey(transKey);
         }
         if (data != null) {
             result = data.getStatusCode();
@@ -275,8 +275,8 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public int updateTransKey(int mainKeyIndex, String arg0) {
-        if (arg0 == null || arg0.trim().length() % 8 != 0) {
+    public int updateTransKey(int keyIndex, String transKey) {
+        if (transKey == null || transKey.trim().length() % 8 != 0) {
             TYLog.e(TAG, "");
             return 2;
         }
@@ -284,7 +284,7 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
         int result = 1;
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.updateTransKey(mainKeyIndex, arg0);
+            data = mPinPadHelper.updateTransKey(keyIndex, transKey);
         }
         if (data != null) {
             result = data.getStatusCode();
@@ -317,12 +317,12 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public OperationResult getEncPinBlock(int index, String arg0, String arg1, int arg2) {
+    public OperationResult getEncPinBlock(int keyIndex, String pin, String pan, int pinFormat) {
         OperationResult result = new OperationResult();
 
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.getEncPinBlock(index, arg0, arg1, arg2);
+            data = mPinPadHelper.getEncPinBlock(keyIndex, pin, pan, pinFormat);
         }
         if (data != null) {
             int resultCode = data.getStatusCode();
@@ -340,12 +340,12 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public OperationResult getEncPinBlock(String arg0, int arg1, int arg2, String arg3, String arg4) {
+    public OperationResult getEncPinBlock(String pin, int mode, int pinFormat, String random, String pan) {
         OperationResult result = new OperationResult();
 
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.getEncPinBlock(arg0, arg1, arg2, arg3, arg4);
+            data = mPinPadHelper.getEncPinBlock(pin, mode, pinFormat, random, pan);
         }
         if (data != null) {
             int resultCode = data.getStatusCode();
@@ -363,9 +363,9 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public OperationResult calculateMac(int index, byte[] arg0, int arg1) {
+    public OperationResult calculateMac(int keyIndex, byte[] macData, int algorithm) {
         OperationResult result = new OperationResult();
-        if (arg0 == null || arg0.length == 0) {
+        if (macData == null || macData.length == 0) {
             TYLog.e(TAG, "待计算数据为空");
             result.setStatusCode(2);
             return result;
@@ -374,7 +374,7 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
             data = mPinPadHelper.calculateMac(
-                    index, GPMethods.bytesToHexString(arg0), (byte) arg1);
+                    keyIndex, GPMethods.bytesToHexString(macData), (byte) algorithm);
         }
         if (data != null) {
             int resultCode = data.getStatusCode();
@@ -392,25 +392,25 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public OperationResult calculateMac(byte[] arg0, int arg1, Object... arg2) {
+    public OperationResult calculateMac(byte[] macData, int algoMode, Object... otherParams) {
         OperationResult result = new OperationResult();
-        if (arg0 == null || arg0.length == 0) {
+        if (macData == null || macData.length == 0) {
             TYLog.e(TAG, "待计算数据为空");
             result.setStatusCode(2);
             return result;
         }
 
         String str = null;
-        if (arg2 != null && arg2.length > 0) {
-            if (arg2[0] instanceof String) {
-                str = (String) arg2[0];
-            } else if (arg2[0] instanceof byte[]) {
-                str = GPMethods.bytesToHexString((byte[]) arg2[0]);
+        if (otherParams != null && otherParams.length > 0) {
+            if (otherParams[0] instanceof String) {
+                str = (String) otherParams[0];
+            } else if (otherParams[0] instanceof byte[]) {
+                str = GPMethods.bytesToHexString((byte[]) otherParams[0]);
             }
         }
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.calculateMac(GPMethods.bytesToHexString(arg0), (byte) arg1, str);
+            data = mPinPadHelper.calculateMac(GPMethods.bytesToHexString(macData), (byte) algoMode, str);
         }
         if (data != null) {
             int resultCode = data.getStatusCode();
@@ -428,11 +428,11 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public int setInitVector(byte[] arg0) {
+    public int setInitVector(byte[] initVector) {
         int result = 1;
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.setInitVector(arg0);
+            data = mPinPadHelper.setInitVector(initVector);
         }
         if (data != null) {
             result = data.getStatusCode();
@@ -444,11 +444,11 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public int setCipherMode(int arg0) {
+    public int setCipherMode(int cipherMode) {
         int result = 1;
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.setCipherMode(arg0);
+            data = mPinPadHelper.setCipherMode(cipherMode);
         }
         if (data != null) {
             result = data.getStatusCode();
@@ -460,11 +460,11 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public int setEnAlgorithm(int arg0) {
+    public int setEnAlgorithm(int requiredAlgorithm) {
         int result = 1;
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.setEnAlgorithm(arg0);
+            data = mPinPadHelper.setEnAlgorithm(requiredAlgorithm);
         }
         if (data != null) {
             result = data.getStatusCode();
@@ -476,32 +476,32 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public OperationResult encryptData(int index, byte[] arg0, int arg1, byte[]... arg2) {
+    public OperationResult encryptData(int keyIndex, byte[] plainData, int calMode, byte[]... vector) {
         OperationResult result = new OperationResult();
-        if (arg0 == null || arg0.length == 0) {
+        if (plainData == null || plainData.length == 0) {
             TYLog.e(TAG, "encryptData params error!");
             result.setStatusCode(2);
             return result;
         }
         // 补齐8位密文
-        if (arg0.length % 8 != 0) {
+        if (plainData.length % 8 != 0) {
             int iFillLen;
-            iFillLen = (arg0.length / 8 + 1) * 8 - arg0.length;
+            iFillLen = (plainData.length / 8 + 1) * 8 - plainData.length;
 
             byte[] buffer;
-            buffer = new byte[arg0.length + iFillLen];
-            System.arraycopy(arg0, 0, buffer, 0, arg0.length);
-            buffer[arg0.length] = (byte) 0x80;
+            buffer = new byte[plainData.length + iFillLen];
+            System.arraycopy(plainData, 0, buffer, 0, plainData.length);
+            buffer[plainData.length] = (byte) 0x80;
 
-            for (int i = arg0.length + 1; i < buffer.length; i++)
+            for (int i = plainData.length + 1; i < buffer.length; i++)
                 buffer[i] = (byte) 0x00;
 
-            arg0 = buffer;
+            plainData = buffer;
         }
 
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.encryptData(index, arg0, arg1, arg2);
+            data = mPinPadHelper.encryptData(keyIndex, plainData, calMode, vector);
         }
         if (data != null) {
             int resultCode = data.getStatusCode();
@@ -520,32 +520,32 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public OperationResult encryptData(int type, int index, byte[] arg0) {
+    public OperationResult encryptData(int keyIndex, int calMode, byte[] plainData) {
         OperationResult result = new OperationResult();
-        if (arg0 == null || arg0.length == 0) {
+        if (plainData == null || plainData.length == 0) {
             TYLog.e(TAG, "encryptData params error!");
             result.setStatusCode(2);
             return result;
         }
         // 补齐8位密文
-        if (arg0.length % 8 != 0) {
+        if (plainData.length % 8 != 0) {
             int iFillLen;
-            iFillLen = (arg0.length / 8 + 1) * 8 - arg0.length;
+            iFillLen = (plainData.length / 8 + 1) * 8 - plainData.length;
 
             byte[] buffer;
-            buffer = new byte[arg0.length + iFillLen];
-            System.arraycopy(arg0, 0, buffer, 0, arg0.length);
-            buffer[arg0.length] = (byte) 0x80;
+            buffer = new byte[plainData.length + iFillLen];
+            System.arraycopy(plainData, 0, buffer, 0, plainData.length);
+            buffer[plainData.length] = (byte) 0x80;
 
-            for (int i = arg0.length + 1; i < buffer.length; i++)
+            for (int i = plainData.length + 1; i < buffer.length; i++)
                 buffer[i] = (byte) 0x00;
 
-            arg0 = buffer;
+            plainData = buffer;
         }
 
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.encryptData(type, index, arg0);
+            data = mPinPadHelper.encryptData(keyIndex, calMode, plainData);
         }
         if (data != null) {
             int resultCode = data.getStatusCode();
@@ -597,23 +597,23 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public int saveRSAKey(int keyType, byte[] arg1) {
+    public int saveRSAKey(int keyType, byte[] key) {
         if (keyType != 0x00 && keyType != 0x01) { // 公钥私钥标识有误
             TYLog.e(TAG, "写入公钥或私钥类型参数有误");
             return 2;
         }
-        if (arg1 == null || arg1.length == 0) {
+        if (key == null || key.length == 0) {
             TYLog.e(TAG, "");
             return 2;
         }
 
-        String crc16Str = CRC16Util.getCrc16(arg1, arg1.length);
+        String crc16Str = CRC16Util.getCrc16(key, key.length);
         byte[] crc = GPMethods.str2bytes(crc16Str);
         TYLog.e(TAG, "" + GPMethods.bytesToHexString(crc));
 
-        byte[] inputData = new byte[arg1.length + crc.length];
-        System.arraycopy(arg1, 0, inputData, 0, arg1.length);
-        System.arraycopy(crc, 0, inputData, arg1.length, crc.length);
+        byte[] inputData = new byte[key.length + crc.length];
+        System.arraycopy(key, 0, inputData, 0, key.length);
+        System.arraycopy(crc, 0, inputData, key.length, crc.length);
 
         int result = 1;
         CommandResponseData data = null;
@@ -742,8 +742,8 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public void generateKeyPair(String keyName, int keySize, int alg) {
-        mPinPadHelper.generateKeyPair(keyName, keySize, alg);
+    public void generateKeyPair(String aliasPrivateKey, int algorithm, int keySize) {
+        mPinPadHelper.generateKeyPair(aliasPrivateKey, algorithm, keySize);
     }
 
     @Override
@@ -757,23 +757,23 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public boolean injectPublicKeyCertificate(String userName, String keyName, byte[] userCert, int certType) {
-        return mPinPadHelper.injectPublicKeyCertificate(userName, keyName, userCert, certType);
+    public boolean injectPublicKeyCertificate(String alias, String aliasPrivateKey, byte[] bufCert, int dataFormat) {
+        return mPinPadHelper.injectPublicKeyCertificate(alias, aliasPrivateKey, bufCert, dataFormat);
     }
 
     @Override
-    public boolean injectRootCertificate(int rootCertIndex, String caId, byte[] rootCert, int certType) {
-        return mPinPadHelper.injectRootCertificate(rootCertIndex, caId, rootCert, certType);
+    public boolean injectRootCertificate(int certType, String alias, byte[] bufCert, int dataFormat) {
+        return mPinPadHelper.injectRootCertificate(certType, alias, bufCert, dataFormat);
     }
 
     @Override
-    public byte[] getCertificate(int rootCertIndex, String caId, int certType) {
-        return mPinPadHelper.getCertificate(rootCertIndex, caId, certType);
+    public byte[] getCertificate(int certType, String alias, int dataFormat) {
+        return mPinPadHelper.getCertificate(certType, alias, dataFormat);
     }
 
     @Override
-    public boolean deleteCertificate(int rootCertIndex, String caId) {
-        return mPinPadHelper.deleteCertificate(rootCertIndex, caId);
+    public boolean deleteCertificate(int certType, String alias) {
+        return mPinPadHelper.deleteCertificate(certType, alias);
     }
 
     @Override
@@ -782,30 +782,30 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public byte[] decrypt(int cmdType, String keyName, byte[] data) {
-        return mPinPadHelper.decrypt(cmdType, keyName, data);
+    public byte[] decrypt(int algorithm, String aliasPrivateKey, byte[] bufCipher) {
+        return mPinPadHelper.decrypt(algorithm, aliasPrivateKey, bufCipher);
     }
 
     @Override
-    public byte[] encrypt(int transType, String caId, byte[] transData) {
-        return mPinPadHelper.encrypt(transType, caId, transData);
+    public byte[] encrypt(int algorithm, String aliasPrivateKey, byte[] bufPlain) {
+        return mPinPadHelper.encrypt(algorithm, aliasPrivateKey, bufPlain);
     }
 
     @Override
-    public OperationResult encryptKSN(String key, String ksnVal) {
+    public OperationResult encryptKSN(String ksn, String factor) {
         OperationResult result = new OperationResult();
-        if (key == null || key.length() == 0 ||
-                ksnVal == null || ksnVal.length() == 0) {
+        if (ksn == null || ksn.length() == 0 ||
+                factor == null || factor.length() == 0) {
             TYLog.e(TAG, "");
             result.setStatusCode(2);
             return result;
         }
 
-        byte[] ksn = key.getBytes();
-        byte[] ksnDefineUnionTerminalSn = ksnVal.getBytes();
+        byte[] ksnBytes = ksn.getBytes();
+        byte[] factorBytes = factor.getBytes();
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.getEncryptedUnionDefinedTerminalSN(ksn, ksnDefineUnionTerminalSn);
+            data = mPinPadHelper.getEncryptedUnionDefinedTerminalSN(ksnBytes, factorBytes);
         }
         if (data != null) {
             int resultCode = data.getStatusCode();
@@ -844,52 +844,52 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
                 data = new byte[245];
                 System.arraycopy(plaintext, i * 245, data, 0, 245);
             }
-            OperationResult result1 = encryptRSA(data);
-            result.setStatusCode(result1.getStatusCode());
-            if (result1.getStatusCode() != 0) {
+            OperationResult blockResult = encryptRSA(data);
+            result.setStatusCode(blockResult.getStatusCode());
+            if (blockResult.getStatusCode() != 0) {
                 result.setData("");
                 return result;
             }
 
-            strEncryptData.append((String) result1.getData());
+            strEncryptData.append(blockResult.getData());
             TYLog.i(TAG, "groupIndex : " + i);
-            TYLog.i(TAG, "groupResult : " + (String) result1.getData());
+            TYLog.i(TAG, "groupResult : " + blockResult.getData());
         }
         result.setData(strEncryptData.toString());
         return result;
     }
 
     @Override
-    public OperationResult decryptDataRSA(byte[] signature) {
+    public OperationResult decryptDataRSA(byte[] encryptedData) {
         OperationResult result = new OperationResult();
         StringBuilder strOriginalData = new StringBuilder();
 
-        if (signature == null || signature.length == 0) {
+        if (encryptedData == null || encryptedData.length == 0) {
             TYLog.e(TAG, "待加密的数据为空");
             result.setStatusCode(2);
             return result;
         }
 
-        int group = (int) Math.ceil((signature.length) / (float) RSA2048_DATA_LEN);
+        int group = (int) Math.ceil((encryptedData.length) / (float) RSA2048_DATA_LEN);
         TYLog.e(TAG, "decryptData group : " + group);
         for (int i = 0; i < group; i++) {
             byte[] data;
             if (i == group - 1) { // 最后一包数据
-                data = new byte[signature.length - (i * RSA2048_DATA_LEN)];
-                System.arraycopy(signature, i * RSA2048_DATA_LEN, data, 0, signature.length - (i * RSA2048_DATA_LEN));
+                data = new byte[encryptedData.length - (i * RSA2048_DATA_LEN)];
+                System.arraycopy(encryptedData, i * RSA2048_DATA_LEN, data, 0, encryptedData.length - (i * RSA2048_DATA_LEN));
             } else { // 不是最后一包数据
                 data = new byte[RSA2048_DATA_LEN];
-                System.arraycopy(signature, i * RSA2048_DATA_LEN, data, 0, RSA2048_DATA_LEN);
+                System.arraycopy(encryptedData, i * RSA2048_DATA_LEN, data, 0, RSA2048_DATA_LEN);
             }
 
-            OperationResult result1 = decryptRSA(data);
-            result.setStatusCode(result1.getStatusCode());
-            if ((result1.getStatusCode() != 0)) {
+            OperationResult blockResult = decryptRSA(data);
+            result.setStatusCode(blockResult.getStatusCode());
+            if ((blockResult.getStatusCode() != 0)) {
                 result.setData("");
                 return result;
             }
 
-            strOriginalData.append((String) result1.getData());
+            strOriginalData.append(blockResult.getData());
             TYLog.i(TAG, "groupIndex : " + i);
             TYLog.i(TAG, "groupResult : ***");
         }
@@ -919,8 +919,8 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public int dukptUpdateKey(int dukptKeyIndex, int dukptKeyVer, int dukptKeyAlg, String encDukptKey, String dukptKcv) {
-        if (encDukptKey == null || encDukptKey.length() == 0 || dukptKcv == null || dukptKcv.length() == 0) {
+    public int dukptUpdateKey(int transferKeyIndex, int keyIndex, int keyType, String keyData, String ksn) {
+        if (keyData == null || keyData.length() == 0 || ksn == null || ksn.length() == 0) {
             TYLog.d(TAG, "待更新秘钥为空");
             return 2;
         }
@@ -928,7 +928,7 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
         int result = 1;
         CommandResponseData data = null;
         if (mPinPadHelper != null) {
-            data = mPinPadHelper.dukptUpdateKey(dukptKeyIndex, dukptKeyVer, dukptKeyAlg, encDukptKey, dukptKcv);
+            data = mPinPadHelper.dukptUpdateKey(transferKeyIndex, keyIndex, keyType, keyData, ksn);
         }
         if (data != null) {
             result = data.getStatusCode();
@@ -959,13 +959,13 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     public OperationResult dukptEncrypt(int dukptKeyIndex, int dataType, byte[] data) {
         OperationResult result = new OperationResult();
 
-        CommandResponseData data1 = null;
+        CommandResponseData response = null;
         if (mPinPadHelper != null) {
-            data1 = mPinPadHelper.dukptEncrypt(dukptKeyIndex, dataType, data);
+            response = mPinPadHelper.dukptEncrypt(dukptKeyIndex, dataType, data);
         }
-        if (data1 != null) {
-            int resultCode = data1.getStatusCode();
-            String encData = (String) data1.getData();
+        if (response != null) {
+            int resultCode = response.getStatusCode();
+            String encData = (String) response.getData();
             if (resultCode == 0x9000) {
                 result.setStatusCode(0);
                 result.setData(encData);
@@ -1036,8 +1036,8 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
     }
 
     @Override
-    public boolean switchScreenControlToK21(String[] videoPaths, int width, int x, int y) {
-        return mPinPadHelper.switchScreenControlToK21(videoPaths, width, x, y);
+    public boolean switchScreenControlToK21(String[] position, int timeout, int minLen, int maxLen) {
+        return mPinPadHelper.switchScreenControlToK21(position, timeout, minLen, maxLen);
     }
 
     // RSA 暗文数据包解密
@@ -1049,14 +1049,14 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
             return decryptData;
         }
 
-        CommandResponseData data1 = null;
+        CommandResponseData response = null;
         if (mPinPadHelper != null) {
-            data1 = mPinPadHelper.rsaEncDecData(1, data);
+            response = mPinPadHelper.rsaEncDecData(1, data);
         }
         String strDecryptData = null;
-        if (data1 != null) {
-            int resultCode = data1.getStatusCode();
-            strDecryptData = (String) data1.getData();
+        if (response != null) {
+            int resultCode = response.getStatusCode();
+            strDecryptData = (String) response.getData();
             if (resultCode == 0x9000) {
                 decryptData.setStatusCode(0);
             } else {
@@ -1110,13 +1110,13 @@ public class PinPadDeviceImpl extends BasePos implements PinPadDevice {
 
         TYLog.i(TAG, "encryptDataRSA paddingData : ***");
 
-        CommandResponseData data1 = null;
+        CommandResponseData response = null;
         if (mPinPadHelper != null) {
-            data1 = mPinPadHelper.rsaEncDecData(0, temp);
+            response = mPinPadHelper.rsaEncDecData(0, temp);
         }
-        if (data1 != null) {
-            int resultCode = data1.getStatusCode();
-            String strOriginalData = (String) data1.getData();
+        if (response != null) {
+            int resultCode = response.getStatusCode();
+            String strOriginalData = (String) response.getData();
             if (resultCode == 0x9000) {
                 encryptData.setStatusCode(0);
                 encryptData.setData(strOriginalData);
