@@ -43,7 +43,7 @@ public class PinPadHelper {
                 if (mPinPadHelper == null) {
                     // Only the first call builds the instance; DeviceApi and TerminalApi passed on
                     // later calls are ignored, so every caller shares the first pair.
-                    mPinPadHelper = mPinPadHelper = new PinPadHelper(deviceApi, terminalApi);
+                    mPinPadHelper = new PinPadHelper(deviceApi, terminalApi);
                 }
             }
         }
