@@ -2672,7 +2672,7 @@ public class DeviceApi {
             byte[] decodeSNResult = cutCmdResponseStatusCode(snByte);
             // The TLV map is keyed by integer tag, and this looks up tag 134. An empty string is
             // returned whenever the tag or the 9000 status is missing.
-            byte[] value = (byte[]) TlvUtils.builderTlvMap(GPMethods.bytesToHexString(decodeSNResult)).get(134);
+            byte[] value = TlvUtils.builderTlvMap(GPMethods.bytesToHexString(decodeSNResult)).get(134);
             if (value != null && value.length > 0) {
                 return new String(value);
             }
@@ -2692,7 +2692,7 @@ public class DeviceApi {
         // text.
         ResponseApdu response = new ResponseApdu(snByte);
         if (response.isSuccess()) {
-            byte[] value = (byte[]) TlvUtils.builderTlvMap(GPMethods.bytesToHexString(response.getData())).get(0x03);
+            byte[] value = TlvUtils.builderTlvMap(GPMethods.bytesToHexString(response.getData())).get(0x03);
             if (value != null && value.length > 0) {
                 return new String(value);
             }
@@ -2705,7 +2705,7 @@ public class DeviceApi {
                 (byte) 1, (byte) 9, 0));
         ResponseApdu response = new ResponseApdu(snByte);
         if (response.isSuccess()) {
-            byte[] value = (byte[]) TlvUtils.builderTlvMap(GPMethods.bytesToHexString(response.getData())).get(0x09);
+            byte[] value = TlvUtils.builderTlvMap(GPMethods.bytesToHexString(response.getData())).get(0x09);
             if (value != null && value.length > 0) {
                 return new String(value);
             }
