@@ -525,8 +525,7 @@ public class DeviceApi {
                             byte[] data = GPMethods.str2bytes(value);
                             StringBuilder str = new StringBuilder();
                             for (byte b : data) {
-                                char tmpChar = (char) b;
-                                str.append(tmpChar);
+                                str.append((char) b);
                             }
                             decodeStr = str.toString();
                         }
@@ -700,8 +699,7 @@ public class DeviceApi {
                             byte[] data = GPMethods.str2bytes(value);
                             StringBuilder str = new StringBuilder();
                             for (byte b : data) {
-                                char tmpChar = (char) b;
-                                str.append(tmpChar);
+                                str.append((char) b);
                             }
                             decodeStr = str.toString();
                         }
@@ -1539,8 +1537,7 @@ public class DeviceApi {
         }
         // The status byte is the one just before the 2 status bytes. The status word itself is not
         // checked.
-        byte status = ret[ret.length - 3];
-        return status;
+        return ret[ret.length - 3];
     }
 
     /**
@@ -1902,8 +1899,7 @@ public class DeviceApi {
         CommandResponseData commandResponseData = getCommandResponseData(cmdResponse(apdu));
         // getData holds the group byte as hex text. A non-9000 status leaves data unset, which
         // makes the cast or the parse fail.
-        int endKeyGroup = Integer.parseInt((String) commandResponseData.getData(), 16);
-        return endKeyGroup;
+        return Integer.parseInt((String) commandResponseData.getData(), 16);
     }
 
     /**
@@ -1932,8 +1928,7 @@ public class DeviceApi {
         if (commandResponseData.getStatusCode() != 0x9000) {
             return commandResponseData.getStatusCode();
         }
-        int encAlgorithm = Integer.parseInt((String) commandResponseData.getData(), 16);
-        return encAlgorithm;
+        return Integer.parseInt((String) commandResponseData.getData(), 16);
     }
 
     /**
@@ -2625,8 +2620,7 @@ public class DeviceApi {
     public CommandResponseData setInitVector(byte[] data) {
         CommandApdu commandApdu = new CommandApdu(PrivateCmd.CommonSubCmdUpdateCipher.getCls(),
                 PrivateCmd.CommonSubCmdUpdateCipher.getIns(), (byte) 1, (byte) 1, data);
-        CommandResponseData responseData = getCommandResponseData(cmdResponse(commandApdu));
-        return responseData;
+        return getCommandResponseData(cmdResponse(commandApdu));
     }
 
     /**
