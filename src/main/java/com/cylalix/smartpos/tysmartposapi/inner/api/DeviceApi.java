@@ -1007,13 +1007,13 @@ public class DeviceApi {
     /**
      * 认证密钥
      *
-     * @param values
+     * @param key
      * @return 执行结果
      */
-    public CommandResponseData verifyKey(byte type, byte value, byte[] values) {
+    public CommandResponseData verifyKey(byte sectorIndex, byte keyType, byte[] key) {
         TYLog.i(TAG, "call verifyKey");
         CommandApdu commandApdu = new CommandApdu(PrivateCmd.CmdVerifyKey.getCls(), PrivateCmd.CmdVerifyKey.getIns(),
-                type, value, values);
+                sectorIndex, keyType, key);
         return getCommandResponseData(cmdResponse(commandApdu));
     }
 
@@ -1022,10 +1022,10 @@ public class DeviceApi {
      *
      * @return 返回执行结果，其中，data里面的数据是读取的内容
      */
-    public CommandResponseData readBlock(byte value, byte keys) {
+    public CommandResponseData readBlock(byte sectorIndex, byte blockOfSector) {
         TYLog.i(TAG, " call readBlock ");
         CommandApdu commandApdu = new CommandApdu(PrivateCmd.CmdReadBlock.getCls(), PrivateCmd.CmdReadBlock.getIns(),
-                value, keys, 0);
+                sectorIndex, blockOfSector, 0);
         return getCommandResponseData(cmdResponse(commandApdu));
     }
 
@@ -1035,10 +1035,10 @@ public class DeviceApi {
      * @param datas 数据
      * @return 返回执行结果
      */
-    public CommandResponseData writeBlock(byte value, byte keys, byte[] datas) {
+    public CommandResponseData writeBlock(byte sectorIndex, byte blockOfSector, byte[] datas) {
         TYLog.i(TAG, "call writeBlock");
         CommandApdu commandApdu = new CommandApdu(PrivateCmd.CmdWriteBlock.getCls(), PrivateCmd.CmdWriteBlock.getIns(),
-                value, keys, datas);
+                sectorIndex, blockOfSector, datas);
         return getCommandResponseData(cmdResponse(commandApdu));
     }
 
@@ -1074,10 +1074,10 @@ public class DeviceApi {
      *
      * @return 执行结果
      */
-    public CommandResponseData increaseValue(byte value, byte valuBlock, byte[] keyBlock) {
+    public CommandResponseData increaseValue(byte sectorIndex, byte blockOfSector, byte[] amount) {
         TYLog.i(TAG, "call increaseValue");
         CommandApdu commandApdu = new CommandApdu(PrivateCmd.CmdIncreaseValue.getCls(),
-                PrivateCmd.CmdIncreaseValue.getIns(), value, valuBlock, keyBlock);
+                PrivateCmd.CmdIncreaseValue.getIns(), sectorIndex, blockOfSector, amount);
         return getCommandResponseData(cmdResponse(commandApdu));
     }
 
@@ -1086,10 +1086,10 @@ public class DeviceApi {
      *
      * @return 执行结果
      */
-    public CommandResponseData decreaseValue(byte value, byte valuBlock, byte[] keyBlock) {
+    public CommandResponseData decreaseValue(byte sectorIndex, byte blockOfSector, byte[] amount) {
         TYLog.i(TAG, "call decreaseValue");
         CommandApdu commandApdu = new CommandApdu(PrivateCmd.CmdDecreaseValue.getCls(),
-                PrivateCmd.CmdDecreaseValue.getIns(), value, valuBlock, keyBlock);
+                PrivateCmd.CmdDecreaseValue.getIns(), sectorIndex, blockOfSector, amount);
         return getCommandResponseData(cmdResponse(commandApdu));
     }
 
@@ -1098,10 +1098,10 @@ public class DeviceApi {
      *
      * @return 执行结果
      */
-    public CommandResponseData readValue(byte value, byte valuBlock) {
+    public CommandResponseData readValue(byte sectorIndex, byte blockOfSector) {
         TYLog.i(TAG, " call readValue");
         CommandApdu commandApdu = new CommandApdu(PrivateCmd.CmdReadValue.getCls(), PrivateCmd.CmdReadValue.getIns(),
-                value, valuBlock, 0);
+                sectorIndex, blockOfSector, 0);
         return getCommandResponseData(cmdResponse(commandApdu));
     }
 
@@ -1110,10 +1110,10 @@ public class DeviceApi {
      *
      * @return 执行结果
      */
-    public CommandResponseData writeValue(byte value, byte valuBlock, byte[] datas) {
+    public CommandResponseData writeValue(byte sectorIndex, byte blockOfSector, byte[] datas) {
         TYLog.i(TAG, "call writeValue");
         CommandApdu commandApdu = new CommandApdu(PrivateCmd.CmdWriteValue.getCls(), PrivateCmd.CmdWriteValue.getIns(),
-                value, valuBlock, datas);
+                sectorIndex, blockOfSector, datas);
         return getCommandResponseData(cmdResponse(commandApdu));
     }
 

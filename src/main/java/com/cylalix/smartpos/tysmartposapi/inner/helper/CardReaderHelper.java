@@ -105,12 +105,12 @@ public class CardReaderHelper {
         return isSuccess;
     }
 
-    public CommandResponseData decreaseValue(int loadKeyType, int blockNo, int value) {
+    public CommandResponseData decreaseValue(int sectorIndex, int blockOfSector, int value) {
         if (mDeviceApi == null) {
             return null;
         }
         // The amount goes as four bytes, least significant first, as the card keeps values.
-        return mDeviceApi.decreaseValue((byte) loadKeyType, (byte) blockNo,
+        return mDeviceApi.decreaseValue((byte) sectorIndex, (byte) blockOfSector,
                 new byte[]{(byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24)});
     }
 
@@ -135,11 +135,11 @@ public class CardReaderHelper {
         return mDeviceApi.nfcHalt();
     }
 
-    public CommandResponseData increaseValue(int loadKeyType, int blockNo, int  value) {
+    public CommandResponseData increaseValue(int sectorIndex, int blockOfSector, int  value) {
         if (mDeviceApi == null) {
             return null;
         }
-        return mDeviceApi.increaseValue((byte) loadKeyType, (byte) blockNo,
+        return mDeviceApi.increaseValue((byte) sectorIndex, (byte) blockOfSector,
                 new byte[]{(byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24)});
     }
 
@@ -237,11 +237,11 @@ public class CardReaderHelper {
         return mDeviceApi.icPowerOn((byte) 0);
     }
 
-    public CommandResponseData readBlock(int loadKeyType, int addr) {
+    public CommandResponseData readBlock(int sectorIndex, int blockOfSector) {
         if (mDeviceApi == null) {
             return null;
         }
-        return mDeviceApi.readBlock((byte) loadKeyType, (byte) addr);
+        return mDeviceApi.readBlock((byte) sectorIndex, (byte) blockOfSector);
     }
 
     public CommandResponseData readMifareUltralightCard(int addr) {
@@ -252,11 +252,11 @@ public class CardReaderHelper {
     }
 
 
-    public CommandResponseData readValue(int loadKeyType, int blockNo) {
+    public CommandResponseData readValue(int sectorIndex, int blockOfSector) {
         if (mDeviceApi == null) {
             return null;
         }
-        return mDeviceApi.readValue((byte) loadKeyType, (byte) blockNo);
+        return mDeviceApi.readValue((byte) sectorIndex, (byte) blockOfSector);
     }
 
     public void setCardSearchedListener(TYCardSearchedListener cardSearchedListener) {
@@ -303,18 +303,18 @@ public class CardReaderHelper {
         return mDeviceApi.transmitRF(apduCommand);
     }
 
-    public CommandResponseData verifyKey(int loadKeyType, byte[] hashKey, int blockNo) {
+    public CommandResponseData verifyKey(int sectorIndex, byte[] key, int keyType) {
         if (mDeviceApi == null) {
             return null;
         }
-        return mDeviceApi.verifyKey((byte) loadKeyType, (byte) blockNo, hashKey);
+        return mDeviceApi.verifyKey((byte) sectorIndex, (byte) keyType, key);
     }
 
-    public CommandResponseData writeBlock(int loadKeyType, int addr, byte[] buf) {
+    public CommandResponseData writeBlock(int sectorIndex, int blockOfSector, byte[] buf) {
         if (mDeviceApi == null) {
             return null;
         }
-        return mDeviceApi.writeBlock((byte) loadKeyType, (byte) addr, buf);
+        return mDeviceApi.writeBlock((byte) sectorIndex, (byte) blockOfSector, buf);
     }
 
     public CommandResponseData writeMifareUltralightCard(int addr, byte[] buf) {
@@ -325,11 +325,11 @@ public class CardReaderHelper {
     }
 
 
-    public CommandResponseData writeValue(int loadKeyType, int blockNo, byte[] hashKey) {
+    public CommandResponseData writeValue(int sectorIndex, int blockOfSector, byte[] value) {
         if (mDeviceApi == null) {
             return null;
         }
-        return mDeviceApi.writeValue((byte) loadKeyType, (byte) blockNo, hashKey);
+        return mDeviceApi.writeValue((byte) sectorIndex, (byte) blockOfSector, value);
     }
 
     /**
