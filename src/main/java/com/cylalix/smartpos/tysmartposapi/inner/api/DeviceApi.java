@@ -1221,26 +1221,26 @@ public class DeviceApi {
     /**
      * 读取标签数据
      *
-     * @param value 块号
-     * @param block 读取长度
+     * @param address 块号
+     * @param len 读取长度
      * @return 数据内容
      */
-    public CommandResponseData readTagData(int value, int block) {
+    public CommandResponseData readTagData(int address, int len) {
         CommandApdu commandApdu = new CommandApdu(PrivateCmd.ReadTagData.getCls(), PrivateCmd.ReadTagData.getIns(),
-                (byte) 0, (byte) value, block);
+                (byte) 0, (byte) address, len);
         return getCommandResponseData(cmdResponse(commandApdu));
     }
 
     /**
      * 写标签数据
      *
-     * @param value 写数据块号
+     * @param address 写数据块号
      * @param datas 写数据内容
      * @return true 执行成功 false 执行失败
      */
-    public boolean writeTagData(int value, byte[] datas) {
+    public boolean writeTagData(int address, byte[] datas) {
         CommandApdu commandApdu = new CommandApdu(PrivateCmd.WriteTagData.getCls(), PrivateCmd.WriteTagData.getIns(),
-                (byte) 0, (byte) value, datas);
+                (byte) 0, (byte) address, datas);
         return isCmdExcuteSuccess(commandApdu);
     }
 
