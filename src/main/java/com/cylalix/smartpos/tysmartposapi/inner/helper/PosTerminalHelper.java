@@ -171,8 +171,8 @@ public class PosTerminalHelper {
         return mTerminalApi.loadSystemFile(fileName);
     }
 
-    public boolean lockDevice(String packageName) {
-        return mTerminalApi.lockDevice(packageName);
+    public boolean lockDevice(String lockScreenText) {
+        return mTerminalApi.lockDevice(lockScreenText);
     }
 
     public CommandResponseData readCustomData(int type) {
@@ -190,13 +190,13 @@ public class PosTerminalHelper {
         mTerminalApi.recovery();
     }
 
-    public boolean saveSysFile(String filePath, String text, boolean MODE_PRIVATE) {
+    public boolean saveSysFile(String filePath, String text, boolean isAppend) {
         filePath = SYS_FILE_PATH + filePath;
-        return mTerminalApi.saveSystemFile(filePath, text, MODE_PRIVATE);
+        return mTerminalApi.saveSystemFile(filePath, text, isAppend);
     }
 
-    public boolean setAPN(Context context, String name, String apn, String mmsc, String mmsproxy) {
-        return mTerminalApi.setAPN(context, name, apn, mmsc, mmsproxy);
+    public boolean setAPN(Context context, String name, String apn, String proxy, String port) {
+        return mTerminalApi.setAPN(context, name, apn, proxy, port);
     }
 
     public boolean setPermissions(String packageName, List permissions) {
