@@ -310,13 +310,14 @@ public class PrinterHelper {
 
     /**
      * Prints the template named templateName, whose XML is the print data's entry under that
-     * name, as printCustomTemplate does after x ms; paper is fed y before and z after.
+     * name, as printCustomTemplate does after delay ms; paper is fed startFeed before and endFeed
+     * after.
      */
-    public void printTemplate(Map elementStrings, String templateName, int x,
-                              int y, int z, PrinterListener listener) {
-        feedPaper(y);
-        printCustomTemplate(elementStrings, templateName, (String) elementStrings.get(templateName), x, listener);
-        feedPaper(z);
+    public void printTemplate(Map elementStrings, String templateName, int delay,
+                              int startFeed, int endFeed, PrinterListener listener) {
+        feedPaper(startFeed);
+        printCustomTemplate(elementStrings, templateName, (String) elementStrings.get(templateName), delay, listener);
+        feedPaper(endFeed);
     }
 
     /**
