@@ -204,15 +204,15 @@ public class PinPadHelper {
 
     public boolean injectRootCertificate(int index, String subject, byte[] cert, int issuer) {
         // The certificate is stored as <subject>.crt. The index and issuer arguments are not used.
-        String certStr = subject + ".crt";
-        String issuerStr = new String(cert);
-        return mTerminalApi.saveSystemFile(certStr, issuerStr, false);
+        String certFile = subject + ".crt";
+        String certText = new String(cert);
+        return mTerminalApi.saveSystemFile(certFile, certText, false);
     }
 
     public boolean injectPublicKeyCertificate(String subject, String issuer, byte[] cert, int padding) {
-        String certStr = subject + ".crt";
-        String certPath = new String(cert);
-        return mTerminalApi.saveSystemFile(certStr, certPath, false);
+        String certFile = subject + ".crt";
+        String certText = new String(cert);
+        return mTerminalApi.saveSystemFile(certFile, certText, false);
     }
 
     public boolean deleteCertificate(int index, String filePath) {
