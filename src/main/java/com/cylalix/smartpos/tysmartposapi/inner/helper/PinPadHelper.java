@@ -474,11 +474,11 @@ public class PinPadHelper {
         return updateTransKey(getKeyGroup(), encryTransKey);
     }
 
-    public CommandResponseData updateTransKey(int mKeyGroupIndex, String encryTransKey) {
+    public CommandResponseData updateTransKey(int keyGroupIndex, String encryTransKey) {
         if (mDeviceApi == null) {
             return null;
         }
-        return mDeviceApi.updateTransKey(mKeyGroupIndex, encryTransKey);
+        return mDeviceApi.updateTransKey(keyGroupIndex, encryTransKey);
     }
 
     /**
@@ -603,14 +603,14 @@ public class PinPadHelper {
      *
      * @param flag    加解密标志<br>
      *                Encryption and decryption flag
-     * @param sm2Data 要进行加解密的数据<br>
+     * @param data 要进行加解密的数据<br>
      *                Data to be encrypted and decrypted
      */
-    public CommandResponseData rsaEncDecData(int flag, byte[] sm2Data) {
+    public CommandResponseData rsaEncDecData(int flag, byte[] data) {
         if (mDeviceApi == null) {
             return null;
         }
-        return mDeviceApi.rsaEncDecData(flag, sm2Data);
+        return mDeviceApi.rsaEncDecData(flag, data);
     }
 
     /**
