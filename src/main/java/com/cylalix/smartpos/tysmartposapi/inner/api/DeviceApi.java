@@ -1996,9 +1996,9 @@ public class DeviceApi {
             System.arraycopy(verifyBuff, 0, data, 2 + keyLength, verifyLength);
         }
         CommandResponseData crd = new CommandResponseData();
-        CommandApdu commandApdu2 = new CommandApdu(PrivateCmd.CommonSubCmdUpdateMainKey.getCls(),
+        CommandApdu commandApdu = new CommandApdu(PrivateCmd.CommonSubCmdUpdateMainKey.getCls(),
                 PrivateCmd.CommonSubCmdUpdateMainKey.getIns(), (byte) keyType, (byte) keyIndex, data);
-        crd.setStatusCode(getCmdResponseStatusCode(cmdResponse(commandApdu2)));
+        crd.setStatusCode(getCmdResponseStatusCode(cmdResponse(commandApdu)));
         return crd;
     }
 
@@ -2289,11 +2289,11 @@ public class DeviceApi {
     /**
      * 银联MAC计算
      *
-     * @param dukptKsn 密钥索引
+     * @param keyIndex 密钥索引
      * @param Msg      数据(hex)
      * @return
      */
-    private CommandResponseData calcMacUnion(int dukptKsn, String Msg) {
+    private CommandResponseData calcMacUnion(int keyIndex, String Msg) {
         int xorlen;//xor calc len
         byte[] t = GPMethods.str2bytes(Msg);
         // An empty message leaves tlen at 0, and copying 8 bytes from the 0-length array then
@@ -2328,11 +2328,11 @@ public class DeviceApi {
         System.arraycopy(xorMacArray, 0, bmp1, 0, 8);
         System.arraycopy(xorMacArray, 8, bmp2, 0, 8);
 
-        CommandResponseData responseData = encryptData(dukptKsn, 0, bmp1);
+        CommandResponseData responseData = encryptData(keyIndex, 0, bmp1);
         if (responseData != null && responseData.getStatusCode() == 0x9000) {
             // The second encryption takes the first ciphertext XORed with the second ASCII half.
             // An error status from the first call is returned as is.
-            CommandResponseData responseData2 = encryptData(dukptKsn, 0, GPMethods.doXOR(GPMethods.str2bytes((String) responseData.getData()), bmp2));
+            CommandResponseData responseData2 = encryptData(keyIndex, 0, GPMethods.doXOR(GPMethods.str2bytes((String) responseData.getData()), bmp2));
             if (responseData2 != null && responseData2.getStatusCode() == 0x9000) {
                 byte[] encryptData = GPMethods.str2bytes((String) responseData2.getData());
                 // The MAC is the first 8 ASCII characters of the uppercase hex of the final
