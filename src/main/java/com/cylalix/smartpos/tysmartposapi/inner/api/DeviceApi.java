@@ -2811,7 +2811,7 @@ public class DeviceApi {
         // The substring offsets below assume a response of at least 64 hex characters (32 bytes).
         // A shorter response throws StringIndexOutOfBoundsException here.
         String subAppRName = app.substring(8, 16);
-        String random_len = app.substring(18, 20);
+        String randomMarker = app.substring(18, 20);
         String random_center = app.substring(22, 54);
         // 逐字节统计与随机数标识相同的个数，作为随机数长度
         int count = 0;
@@ -2821,7 +2821,7 @@ public class DeviceApi {
         for (int i = 0; i < 16; i++) {
             int index = i * 2;
             String temp = random_center.substring(index, index + 2);
-            if (random_len.equals(temp)) {
+            if (randomMarker.equals(temp)) {
                 count++;
             }
         }
@@ -2873,18 +2873,18 @@ public class DeviceApi {
         CommonSubAppConfigParams.setPinIns(configRet[5]);
         CommonSubAppConfigParams.setMacIns(configRet[6]);
         CommonSubAppConfigParams.setMasterKeyUpdateIns(configRet[7]);
-        String configRet_2 = splitSubAppInfo(GPMethods.bytesToHexString(configRet));
+        String subAppInfo = splitSubAppInfo(GPMethods.bytesToHexString(configRet));
         // The offsets index the string built by splitSubAppInfo. For example, 10–12 is the first
         // copy of the random-length count, and 12–14 is the available flag, which is stored as the
         // downgrade length.
-        CommonSubAppConfigParams.setSwipeCardRandomLen((byte) Integer.valueOf(configRet_2.substring(10, 12), 16).intValue());
-        CommonSubAppConfigParams.setSwipeCardDownGradeTransactionLen((byte) Integer.valueOf(configRet_2.substring(12, 14), 16).intValue());
-        CommonSubAppConfigParams.setInputPinTimeoutLen((byte) Integer.valueOf(configRet_2.substring(14, 16), 16).intValue());
-        CommonSubAppConfigParams.setInputPinRandomLen((byte) Integer.valueOf(configRet_2.substring(16, 18), 16).intValue());
-        CommonSubAppConfigParams.setCalculateMacRandomLen((byte) Integer.valueOf(configRet_2.substring(18, 20), 16).intValue());
-        CommonSubAppConfigParams.setBatchflowTag((byte) Integer.valueOf(configRet_2.substring(20, 22), 16).intValue());
-        CommonSubAppConfigParams.setEncTrackType((byte) Integer.valueOf(configRet_2.substring(22, 24), 16).intValue());
-        int lengthOfRandomForEncryptingData = Integer.valueOf(configRet_2.substring(24, 26), 16);
+        CommonSubAppConfigParams.setSwipeCardRandomLen((byte) Integer.valueOf(subAppInfo.substring(10, 12), 16).intValue());
+        CommonSubAppConfigParams.setSwipeCardDownGradeTransactionLen((byte) Integer.valueOf(subAppInfo.substring(12, 14), 16).intValue());
+        CommonSubAppConfigParams.setInputPinTimeoutLen((byte) Integer.valueOf(subAppInfo.substring(14, 16), 16).intValue());
+        CommonSubAppConfigParams.setInputPinRandomLen((byte) Integer.valueOf(subAppInfo.substring(16, 18), 16).intValue());
+        CommonSubAppConfigParams.setCalculateMacRandomLen((byte) Integer.valueOf(subAppInfo.substring(18, 20), 16).intValue());
+        CommonSubAppConfigParams.setBatchflowTag((byte) Integer.valueOf(subAppInfo.substring(20, 22), 16).intValue());
+        CommonSubAppConfigParams.setEncTrackType((byte) Integer.valueOf(subAppInfo.substring(22, 24), 16).intValue());
+        int lengthOfRandomForEncryptingData = Integer.valueOf(subAppInfo.substring(24, 26), 16);
         TYLog.i(TAG, "EncrytDataRandomLen:" + lengthOfRandomForEncryptingData);
         // The value is narrowed to byte, so counts above 127 become negative. encryptTrack2Data
         // treats a negative value as "no random configured".
