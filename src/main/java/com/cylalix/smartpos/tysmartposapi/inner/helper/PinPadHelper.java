@@ -53,13 +53,13 @@ public class PinPadHelper {
     /**
      * RSA Library
      */
-    private KeyPair loadKeyPair(String algName) {
+    private KeyPair loadKeyPair(String keyName) {
         try {
-            String publicKeyStr = algName + ".pub";
+            String publicKeyStr = keyName + ".pub";
             String s = mTerminalApi.loadSystemFile(publicKeyStr);
             // The DER bytes come back from the hex text saveKeyPair writes.
             byte[] publicKey = GPMethods.str2bytes(s);
-            String privateKeyStr = algName + ".priv";
+            String privateKeyStr = keyName + ".priv";
             s = mTerminalApi.loadSystemFile(privateKeyStr);
             byte[] privateKey = GPMethods.str2bytes(s);
 
@@ -78,10 +78,10 @@ public class PinPadHelper {
     }
 
     /**
-     * Writes the public key to <algName>.pub and the private key to <algName>.priv. Both files hold
+     * Writes the public key to <keyName>.pub and the private key to <keyName>.priv. Both files hold
      * the DER bytes as hex text.
      */
-    private void saveKeyPair(String algName, KeyPair keyPair) {
+    private void saveKeyPair(String keyName, KeyPair keyPair) {
         byte[] keyData;
         String saveKeyPublicStr;
         String saveKeyPrivateStr;
@@ -90,13 +90,13 @@ public class PinPadHelper {
         // 取公钥
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(pubKey.getEncoded());
         keyData = keySpec.getEncoded();
-        saveKeyPublicStr = algName + ".pub";
+        saveKeyPublicStr = keyName + ".pub";
         String saveKey = GPMethods.bytesToHexString(keyData);
         mTerminalApi.saveSystemFile(saveKeyPublicStr, saveKey, false);
 
         PKCS8EncodedKeySpec kePkcs8EncodedKeySpec = new PKCS8EncodedKeySpec(privKey.getEncoded());
         keyData = kePkcs8EncodedKeySpec.getEncoded();
-        saveKeyPrivateStr = algName + ".priv";
+        saveKeyPrivateStr = keyName + ".priv";
         String saveKeyPrivate = GPMethods.bytesToHexString(keyData);
         mTerminalApi.saveSystemFile(saveKeyPrivateStr, saveKeyPrivate, false);
     }
@@ -130,11 +130,11 @@ public class PinPadHelper {
      * Returns true as long as neither delete throws; the boolean results of deleteSystemFile are
      * not checked.
      */
-    public boolean deleteKeyPair(String algName) {
+    public boolean deleteKeyPair(String keyName) {
         boolean result = false;
         try {
-            String publicKey = algName + ".pub";
-            String privateKey = algName + ".priv";
+            String publicKey = keyName + ".pub";
+            String privateKey = keyName + ".priv";
             mTerminalApi.deleteSystemFile(publicKey);
             mTerminalApi.deleteSystemFile(privateKey);
             result = true;
@@ -155,10 +155,10 @@ public class PinPadHelper {
      * returns null when the key pair cannot be loaded or decryption throws. The data must fit one
      * RSA block of the key size.
      */
-    public byte[] decrypt(int padding, String algName, byte[] data) {
+    public byte[] decrypt(int padding, String keyName, byte[] data) {
         Cipher cipher;
-        // The private key is read from the <algName>.priv file written by saveKeyPair.
-        KeyPair keyPair = loadKeyPair(algName);
+        // The private key is read from the <keyName>.priv file written by saveKeyPair.
+        KeyPair keyPair = loadKeyPair(keyName);
         if (keyPair == null) {
             return null;
         }
@@ -182,15 +182,15 @@ public class PinPadHelper {
      * Encrypts data on the device. The command is built as: name length (1 byte),
      * name (hex), data length (2 bytes), data.
      */
-    public byte[] encrypt(int padding, String algName, byte[] data) {
+    public byte[] encrypt(int padding, String keyName, byte[] data) {
         if (mDeviceApi == null) {
             return null;
         }
-        // The name length is the character count of algName, while the name itself is hex-encoded
+        // The name length is the character count of keyName, while the name itself is hex-encoded
         // after it.
-        String nameLen = GPMethods.Int2HexStr(algName.length(), 2);
+        String nameLen = GPMethods.Int2HexStr(keyName.length(), 2);
         String dataLen = GPMethods.Int2HexStr(data.length, 4);
-        byte[] command = GPMethods.str2bytes(nameLen + GPMethods.str2HexStr(algName)
+        byte[] command = GPMethods.str2bytes(nameLen + GPMethods.str2HexStr(keyName)
                 + dataLen + GPMethods.bytesToHexString(data));
         return mDeviceApi.encrypt(padding, command);
     }
