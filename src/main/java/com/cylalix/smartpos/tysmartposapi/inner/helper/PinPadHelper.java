@@ -196,10 +196,9 @@ public class PinPadHelper {
     }
 
     public boolean injectPrivateKey(byte[] privateKey, int padding) {
-        String k = new String(privateKey);
         // The key is always stored under the fixed name client2048.pem; the padding argument is
         // not used.
-        return mTerminalApi.saveSystemFile("client2048.pem", k, false);
+        return mTerminalApi.saveSystemFile("client2048.pem", new String(privateKey), false);
     }
 
     public boolean injectRootCertificate(int index, String subject, byte[] cert, int issuer) {
