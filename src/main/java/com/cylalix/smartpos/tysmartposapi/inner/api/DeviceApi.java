@@ -525,8 +525,7 @@ public class DeviceApi {
                             byte[] data = GPMethods.str2bytes(value);
                             StringBuilder str = new StringBuilder();
                             for (byte b : data) {
-                                char tmpChar = (char) b;
-                                str.append(tmpChar);
+                                str.append((char) b);
                             }
                             decodeStr = str.toString();
                         }
@@ -700,8 +699,7 @@ public class DeviceApi {
                             byte[] data = GPMethods.str2bytes(value);
                             StringBuilder str = new StringBuilder();
                             for (byte b : data) {
-                                char tmpChar = (char) b;
-                                str.append(tmpChar);
+                                str.append((char) b);
                             }
                             decodeStr = str.toString();
                         }
@@ -1009,13 +1007,13 @@ public class DeviceApi {
     /**
      * 认证密钥
      *
-     * @param values
+     * @param key
      * @return 执行结果
      */
-    public CommandResponseData verifyKey(byte type, byte value, byte[] values) {
+    public CommandResponseData verifyKey(byte sectorIndex, byte keyType, byte[] key) {
         TYLog.i(TAG, "call verifyKey");
         CommandApdu commandApdu = new CommandApdu(PrivateCmd.CmdVerifyKey.getCls(), PrivateCmd.CmdVerifyKey.getIns(),
-                type, value, values);
+                sectorIndex, keyType, key);
         return getCommandResponseData(cmdResponse(commandApdu));
     }
 
@@ -1024,10 +1022,10 @@ public class DeviceApi {
      *
      * @return 返回执行结果，其中，data里面的数据是读取的内容
      */
-    public CommandResponseData readBlock(byte value, byte keys) {
+    public CommandResponseData readBlock(byte sectorIndex, byte blockOfSector) {
         TYLog.i(TAG, " call readBlock ");
         CommandApdu commandApdu = new CommandApdu(PrivateCmd.CmdReadBlock.getCls(), PrivateCmd.CmdReadBlock.getIns(),
-                value, keys, 0);
+                sectorIndex, blockOfSector, 0);
         return getCommandResponseData(cmdResponse(commandApdu));
     }
 
@@ -1037,10 +1035,10 @@ public class DeviceApi {
      * @param datas 数据
      * @return 返回执行结果
      */
-    public CommandResponseData writeBlock(byte value, byte keys, byte[] datas) {
+    public CommandResponseData writeBlock(byte sectorIndex, byte blockOfSector, byte[] datas) {
         TYLog.i(TAG, "call writeBlock");
         CommandApdu commandApdu = new CommandApdu(PrivateCmd.CmdWriteBlock.getCls(), PrivateCmd.CmdWriteBlock.getIns(),
-                value, keys, datas);
+                sectorIndex, blockOfSector, datas);
         return getCommandResponseData(cmdResponse(commandApdu));
     }
 
@@ -1076,10 +1074,10 @@ public class DeviceApi {
      *
      * @return 执行结果
      */
-    public CommandResponseData increaseValue(byte value, byte valuBlock, byte[] keyBlock) {
+    public CommandResponseData increaseValue(byte sectorIndex, byte blockOfSector, byte[] amount) {
         TYLog.i(TAG, "call increaseValue");
         CommandApdu commandApdu = new CommandApdu(PrivateCmd.CmdIncreaseValue.getCls(),
-                PrivateCmd.CmdIncreaseValue.getIns(), value, valuBlock, keyBlock);
+                PrivateCmd.CmdIncreaseValue.getIns(), sectorIndex, blockOfSector, amount);
         return getCommandResponseData(cmdResponse(commandApdu));
     }
 
@@ -1088,10 +1086,10 @@ public class DeviceApi {
      *
      * @return 执行结果
      */
-    public CommandResponseData decreaseValue(byte value, byte valuBlock, byte[] keyBlock) {
+    public CommandResponseData decreaseValue(byte sectorIndex, byte blockOfSector, byte[] amount) {
         TYLog.i(TAG, "call decreaseValue");
         CommandApdu commandApdu = new CommandApdu(PrivateCmd.CmdDecreaseValue.getCls(),
-                PrivateCmd.CmdDecreaseValue.getIns(), value, valuBlock, keyBlock);
+                PrivateCmd.CmdDecreaseValue.getIns(), sectorIndex, blockOfSector, amount);
         return getCommandResponseData(cmdResponse(commandApdu));
     }
 
@@ -1100,10 +1098,10 @@ public class DeviceApi {
      *
      * @return 执行结果
      */
-    public CommandResponseData readValue(byte value, byte valuBlock) {
+    public CommandResponseData readValue(byte sectorIndex, byte blockOfSector) {
         TYLog.i(TAG, " call readValue");
         CommandApdu commandApdu = new CommandApdu(PrivateCmd.CmdReadValue.getCls(), PrivateCmd.CmdReadValue.getIns(),
-                value, valuBlock, 0);
+                sectorIndex, blockOfSector, 0);
         return getCommandResponseData(cmdResponse(commandApdu));
     }
 
@@ -1112,10 +1110,10 @@ public class DeviceApi {
      *
      * @return 执行结果
      */
-    public CommandResponseData writeValue(byte value, byte valuBlock, byte[] datas) {
+    public CommandResponseData writeValue(byte sectorIndex, byte blockOfSector, byte[] datas) {
         TYLog.i(TAG, "call writeValue");
         CommandApdu commandApdu = new CommandApdu(PrivateCmd.CmdWriteValue.getCls(), PrivateCmd.CmdWriteValue.getIns(),
-                value, valuBlock, datas);
+                sectorIndex, blockOfSector, datas);
         return getCommandResponseData(cmdResponse(commandApdu));
     }
 
@@ -1223,26 +1221,26 @@ public class DeviceApi {
     /**
      * 读取标签数据
      *
-     * @param value 块号
-     * @param block 读取长度
+     * @param address 块号
+     * @param len 读取长度
      * @return 数据内容
      */
-    public CommandResponseData readTagData(int value, int block) {
+    public CommandResponseData readTagData(int address, int len) {
         CommandApdu commandApdu = new CommandApdu(PrivateCmd.ReadTagData.getCls(), PrivateCmd.ReadTagData.getIns(),
-                (byte) 0, (byte) value, block);
+                (byte) 0, (byte) address, len);
         return getCommandResponseData(cmdResponse(commandApdu));
     }
 
     /**
      * 写标签数据
      *
-     * @param value 写数据块号
+     * @param address 写数据块号
      * @param datas 写数据内容
      * @return true 执行成功 false 执行失败
      */
-    public boolean writeTagData(int value, byte[] datas) {
+    public boolean writeTagData(int address, byte[] datas) {
         CommandApdu commandApdu = new CommandApdu(PrivateCmd.WriteTagData.getCls(), PrivateCmd.WriteTagData.getIns(),
-                (byte) 0, (byte) value, datas);
+                (byte) 0, (byte) address, datas);
         return isCmdExcuteSuccess(commandApdu);
     }
 
@@ -1539,8 +1537,7 @@ public class DeviceApi {
         }
         // The status byte is the one just before the 2 status bytes. The status word itself is not
         // checked.
-        byte status = ret[ret.length - 3];
-        return status;
+        return ret[ret.length - 3];
     }
 
     /**
@@ -1902,8 +1899,7 @@ public class DeviceApi {
         CommandResponseData commandResponseData = getCommandResponseData(cmdResponse(apdu));
         // getData holds the group byte as hex text. A non-9000 status leaves data unset, which
         // makes the cast or the parse fail.
-        int endKeyGroup = Integer.parseInt((String) commandResponseData.getData(), 16);
-        return endKeyGroup;
+        return Integer.parseInt((String) commandResponseData.getData(), 16);
     }
 
     /**
@@ -1932,8 +1928,7 @@ public class DeviceApi {
         if (commandResponseData.getStatusCode() != 0x9000) {
             return commandResponseData.getStatusCode();
         }
-        int encAlgorithm = Integer.parseInt((String) commandResponseData.getData(), 16);
-        return encAlgorithm;
+        return Integer.parseInt((String) commandResponseData.getData(), 16);
     }
 
     /**
@@ -2001,9 +1996,9 @@ public class DeviceApi {
             System.arraycopy(verifyBuff, 0, data, 2 + keyLength, verifyLength);
         }
         CommandResponseData crd = new CommandResponseData();
-        CommandApdu commandApdu2 = new CommandApdu(PrivateCmd.CommonSubCmdUpdateMainKey.getCls(),
+        CommandApdu commandApdu = new CommandApdu(PrivateCmd.CommonSubCmdUpdateMainKey.getCls(),
                 PrivateCmd.CommonSubCmdUpdateMainKey.getIns(), (byte) keyType, (byte) keyIndex, data);
-        crd.setStatusCode(getCmdResponseStatusCode(cmdResponse(commandApdu2)));
+        crd.setStatusCode(getCmdResponseStatusCode(cmdResponse(commandApdu)));
         return crd;
     }
 
@@ -2294,11 +2289,11 @@ public class DeviceApi {
     /**
      * 银联MAC计算
      *
-     * @param dukptKsn 密钥索引
+     * @param keyIndex 密钥索引
      * @param Msg      数据(hex)
      * @return
      */
-    private CommandResponseData calcMacUnion(int dukptKsn, String Msg) {
+    private CommandResponseData calcMacUnion(int keyIndex, String Msg) {
         int xorlen;//xor calc len
         byte[] t = GPMethods.str2bytes(Msg);
         // An empty message leaves tlen at 0, and copying 8 bytes from the 0-length array then
@@ -2333,11 +2328,11 @@ public class DeviceApi {
         System.arraycopy(xorMacArray, 0, bmp1, 0, 8);
         System.arraycopy(xorMacArray, 8, bmp2, 0, 8);
 
-        CommandResponseData responseData = encryptData(dukptKsn, 0, bmp1);
+        CommandResponseData responseData = encryptData(keyIndex, 0, bmp1);
         if (responseData != null && responseData.getStatusCode() == 0x9000) {
             // The second encryption takes the first ciphertext XORed with the second ASCII half.
             // An error status from the first call is returned as is.
-            CommandResponseData responseData2 = encryptData(dukptKsn, 0, GPMethods.doXOR(GPMethods.str2bytes((String) responseData.getData()), bmp2));
+            CommandResponseData responseData2 = encryptData(keyIndex, 0, GPMethods.doXOR(GPMethods.str2bytes((String) responseData.getData()), bmp2));
             if (responseData2 != null && responseData2.getStatusCode() == 0x9000) {
                 byte[] encryptData = GPMethods.str2bytes((String) responseData2.getData());
                 // The MAC is the first 8 ASCII characters of the uppercase hex of the final
@@ -2625,8 +2620,7 @@ public class DeviceApi {
     public CommandResponseData setInitVector(byte[] data) {
         CommandApdu commandApdu = new CommandApdu(PrivateCmd.CommonSubCmdUpdateCipher.getCls(),
                 PrivateCmd.CommonSubCmdUpdateCipher.getIns(), (byte) 1, (byte) 1, data);
-        CommandResponseData responseData = getCommandResponseData(cmdResponse(commandApdu));
-        return responseData;
+        return getCommandResponseData(cmdResponse(commandApdu));
     }
 
     /**
@@ -2672,7 +2666,7 @@ public class DeviceApi {
             byte[] decodeSNResult = cutCmdResponseStatusCode(snByte);
             // The TLV map is keyed by integer tag, and this looks up tag 134. An empty string is
             // returned whenever the tag or the 9000 status is missing.
-            byte[] value = (byte[]) TlvUtils.builderTlvMap(GPMethods.bytesToHexString(decodeSNResult)).get(134);
+            byte[] value = TlvUtils.builderTlvMap(GPMethods.bytesToHexString(decodeSNResult)).get(134);
             if (value != null && value.length > 0) {
                 return new String(value);
             }
@@ -2692,7 +2686,7 @@ public class DeviceApi {
         // text.
         ResponseApdu response = new ResponseApdu(snByte);
         if (response.isSuccess()) {
-            byte[] value = (byte[]) TlvUtils.builderTlvMap(GPMethods.bytesToHexString(response.getData())).get(0x03);
+            byte[] value = TlvUtils.builderTlvMap(GPMethods.bytesToHexString(response.getData())).get(0x03);
             if (value != null && value.length > 0) {
                 return new String(value);
             }
@@ -2705,7 +2699,7 @@ public class DeviceApi {
                 (byte) 1, (byte) 9, 0));
         ResponseApdu response = new ResponseApdu(snByte);
         if (response.isSuccess()) {
-            byte[] value = (byte[]) TlvUtils.builderTlvMap(GPMethods.bytesToHexString(response.getData())).get(0x09);
+            byte[] value = TlvUtils.builderTlvMap(GPMethods.bytesToHexString(response.getData())).get(0x09);
             if (value != null && value.length > 0) {
                 return new String(value);
             }
@@ -2817,7 +2811,7 @@ public class DeviceApi {
         // The substring offsets below assume a response of at least 64 hex characters (32 bytes).
         // A shorter response throws StringIndexOutOfBoundsException here.
         String subAppRName = app.substring(8, 16);
-        String random_len = app.substring(18, 20);
+        String randomMarker = app.substring(18, 20);
         String random_center = app.substring(22, 54);
         // 逐字节统计与随机数标识相同的个数，作为随机数长度
         int count = 0;
@@ -2827,7 +2821,7 @@ public class DeviceApi {
         for (int i = 0; i < 16; i++) {
             int index = i * 2;
             String temp = random_center.substring(index, index + 2);
-            if (random_len.equals(temp)) {
+            if (randomMarker.equals(temp)) {
                 count++;
             }
         }
@@ -2879,18 +2873,18 @@ public class DeviceApi {
         CommonSubAppConfigParams.setPinIns(configRet[5]);
         CommonSubAppConfigParams.setMacIns(configRet[6]);
         CommonSubAppConfigParams.setMasterKeyUpdateIns(configRet[7]);
-        String configRet_2 = splitSubAppInfo(GPMethods.bytesToHexString(configRet));
+        String subAppInfo = splitSubAppInfo(GPMethods.bytesToHexString(configRet));
         // The offsets index the string built by splitSubAppInfo. For example, 10–12 is the first
         // copy of the random-length count, and 12–14 is the available flag, which is stored as the
         // downgrade length.
-        CommonSubAppConfigParams.setSwipeCardRandomLen((byte) Integer.valueOf(configRet_2.substring(10, 12), 16).intValue());
-        CommonSubAppConfigParams.setSwipeCardDownGradeTransactionLen((byte) Integer.valueOf(configRet_2.substring(12, 14), 16).intValue());
-        CommonSubAppConfigParams.setInputPinTimeoutLen((byte) Integer.valueOf(configRet_2.substring(14, 16), 16).intValue());
-        CommonSubAppConfigParams.setInputPinRandomLen((byte) Integer.valueOf(configRet_2.substring(16, 18), 16).intValue());
-        CommonSubAppConfigParams.setCalculateMacRandomLen((byte) Integer.valueOf(configRet_2.substring(18, 20), 16).intValue());
-        CommonSubAppConfigParams.setBatchflowTag((byte) Integer.valueOf(configRet_2.substring(20, 22), 16).intValue());
-        CommonSubAppConfigParams.setEncTrackType((byte) Integer.valueOf(configRet_2.substring(22, 24), 16).intValue());
-        int lengthOfRandomForEncryptingData = Integer.valueOf(configRet_2.substring(24, 26), 16);
+        CommonSubAppConfigParams.setSwipeCardRandomLen((byte) Integer.valueOf(subAppInfo.substring(10, 12), 16).intValue());
+        CommonSubAppConfigParams.setSwipeCardDownGradeTransactionLen((byte) Integer.valueOf(subAppInfo.substring(12, 14), 16).intValue());
+        CommonSubAppConfigParams.setInputPinTimeoutLen((byte) Integer.valueOf(subAppInfo.substring(14, 16), 16).intValue());
+        CommonSubAppConfigParams.setInputPinRandomLen((byte) Integer.valueOf(subAppInfo.substring(16, 18), 16).intValue());
+        CommonSubAppConfigParams.setCalculateMacRandomLen((byte) Integer.valueOf(subAppInfo.substring(18, 20), 16).intValue());
+        CommonSubAppConfigParams.setBatchflowTag((byte) Integer.valueOf(subAppInfo.substring(20, 22), 16).intValue());
+        CommonSubAppConfigParams.setEncTrackType((byte) Integer.valueOf(subAppInfo.substring(22, 24), 16).intValue());
+        int lengthOfRandomForEncryptingData = Integer.valueOf(subAppInfo.substring(24, 26), 16);
         TYLog.i(TAG, "EncrytDataRandomLen:" + lengthOfRandomForEncryptingData);
         // The value is narrowed to byte, so counts above 127 become negative. encryptTrack2Data
         // treats a negative value as "no random configured".
