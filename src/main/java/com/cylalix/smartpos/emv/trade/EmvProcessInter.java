@@ -13,7 +13,7 @@ public interface EmvProcessInter {
     /**
      * Takes the transaction data and the listener that receives the callbacks during selection.
      */
-    int emvApplicationSelection(EMVTransData eMVTransData, EMVTransListener eMVTransListener);
+    int emvApplicationSelection(EMVTransData emvTransData, EMVTransListener emvTransListener);
 
     void emvCancel();
 
@@ -26,29 +26,29 @@ public interface EmvProcessInter {
     /**
      * The four byte arrays are caller-supplied buffers; their meaning is not defined here.
      */
-    int emvGetEcBal(int i, byte[] bArr, byte[] bArr2, byte[] bArr3, byte[] bArr4);
+    int emvGetEcBal(int channelType, byte[] currencyCode, byte[] balanceList, byte[] limitList, byte[] remainBalance);
 
-    byte[] emvGetTlv(int i);
+    byte[] emvGetTlv(int tag);
 
-    int emvIssuerAuthentication(String str, String str2);
+    int emvIssuerAuthentication(String field39, String field55);
 
-    void emvLogSwitch(boolean z);
+    void emvLogSwitch(boolean isDebug);
 
     int emvOfflineDataAuthentication();
 
-    int emvProcess(EMVTransData eMVTransData, EMVTransListener eMVTransListener);
+    int emvProcess(EMVTransData emvTransData, EMVTransListener emvTransListener);
 
     int emvProcessingRestrictions();
 
     int emvReadApplicationData();
 
-    int emvReadCardLog(int i, int i2, byte[] bArr);
+    int emvReadCardLog(int channelType, int i1, byte[] cardlog);
 
     int emvScriptProcessing1();
 
     int emvScriptProcessing2();
 
-    int emvSetTlv(int i, byte[] bArr);
+    int emvSetTlv(int tag, byte[] value);
 
     int emvTerminalActionAnalysis();
 
@@ -56,9 +56,9 @@ public interface EmvProcessInter {
 
     void removeListener();
 
-    void setListener(EMVTransListener eMVTransListener);
+    void setListener(EMVTransListener listener);
 
-    int tradeResponse(String str, String str2);
+    int tradeResponse(String field39, String field55);
 
-    void process(EMVTransData eMVTransData, EMVTransListener eMVTransListener);
+    void process(EMVTransData emvTransData, EMVTransListener emvTransListener);
 }
