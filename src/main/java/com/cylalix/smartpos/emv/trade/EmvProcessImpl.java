@@ -326,16 +326,16 @@ public class EmvProcessImpl implements EmvProcessInter, Tag {
     }
 
     @Override
-    public int emvGetEcBal(int i, byte[] currencycode, byte[] balnaceList, byte[] limitList, byte[] reaminBalance) {
+    public int emvGetEcBal(int channelType, byte[] currencyCode, byte[] balanceList, byte[] limitList, byte[] remainBalance) {
         TYLog.i(TAG, "-->> call emvGetEcBal <<--");
-        emv.emvGetEcBalance(i);
+        emv.emvGetEcBalance(channelType);
         return 0;
     }
 
     @Override
-    public int emvReadCardLog(int i, int i1, byte[] cardlog) {
+    public int emvReadCardLog(int channelType, int i1, byte[] cardlog) {
         TYLog.i(TAG, "-->> call emvReadCardLog <<--");
-        emv.emvGetCardLog(i);
+        emv.emvGetCardLog(channelType);
         return 0;
     }
 
@@ -393,12 +393,12 @@ public class EmvProcessImpl implements EmvProcessInter, Tag {
     }
 
     @Override
-    public int tradeResponse(String tradeStringRep, String module54) {
+    public int tradeResponse(String field39, String field55) {
         TYLog.i(TAG, "-->> call tradeResponse <<--");
         StringBuilder sb = new StringBuilder();
-        sb.append(TlvUtils.packet("8A", tradeStringRep.getBytes()));
-        if (!TextUtils.isEmpty(module54)) {
-            List<Tlv> tlvList = TlvUtils.builderTlvList(module54);
+        sb.append(TlvUtils.packet("8A", field39.getBytes()));
+        if (!TextUtils.isEmpty(field55)) {
+            List<Tlv> tlvList = TlvUtils.builderTlvList(field55);
             for (Tlv aTlvList : tlvList) {
                 switch (Integer.parseInt(aTlvList.getTag(), 16)) {
                     case 0x71://script1
@@ -412,7 +412,7 @@ public class EmvProcessImpl implements EmvProcessInter, Tag {
                         int byteNum = aTlvList.getLength();
                         String value = aTlvList.getValue();
                         if (byteNum == 8) {
-                            value += GPMethods.str2HexStr(tradeStringRep);
+                            value += GPMethods.str2HexStr(field39);
                         }
                         sb.append(TlvUtils.packet("91", value));
                         break;
