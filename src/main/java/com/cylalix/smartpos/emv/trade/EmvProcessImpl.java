@@ -86,7 +86,7 @@ public class EmvProcessImpl implements EmvProcessInter, Tag {
             TYLog.w(TAG, "emv is processing");
             return -6;
         }
-        int len = 0;
+        int resultCode = 0;
         try {
             // The static flag blocks a second transaction on any instance. The finally block
             // clears it, so an exception cannot leave it stuck.
@@ -130,7 +130,7 @@ public class EmvProcessImpl implements EmvProcessInter, Tag {
             setExtField(data, pos, map);
             // A return of -8 means the kernel wants a restart. The other values are replaced below
             // from the status byte when it matches a known value.
-            len = emv.emvProcess(data);
+            resultCode = emv.emvProcess(data);
             // The result holds at least 11 bytes: card type, status, start code, CVM, command,
             // three error levels, SW1, SW2 and a receipt count.
             byte[] res = emv.emvGetKernelProcessResult();
@@ -151,7 +151,7 @@ public class EmvProcessImpl implements EmvProcessInter, Tag {
             byte ucRecieptCount = res[10];
             // status reported to the listener when the kernel asks for a restart
             byte status = 32;
-            if (len == -8) {
+            if (resultCode == -8) {
                 // The restart flag survives this call and makes setKernelRestart write 1 on the
                 // next run in card mode 1. That setter then clears it.
                 this.isRestart = true;
@@ -163,7 +163,7 @@ public class EmvProcessImpl implements EmvProcessInter, Tag {
                         switch (res_pin) {
                             // A PIN result of -1 or -3 turns the status into 64 with level-3 error
                             // 2. A result of -2 gives error 1. Status 64 matches none of the
-                            // branches below, so len keeps the kernel value unless the card type
+                            // branches below, so resultCode keeps the kernel value unless the card type
                             // is 7.
                             case -1:
                             case -3:
@@ -182,20 +182,20 @@ public class EmvProcessImpl implements EmvProcessInter, Tag {
                 // Status 16, 32 and 48 map to 0, -1 and 1. Only card type 7 with some other status
                 // goes through getQUICSRes.
                 if (ucStatus == 16) {
-                    len = 0;
+                    resultCode = 0;
                 } else if (ucStatus == 32) {
-                    len = -1;
+                    resultCode = -1;
                 } else if (ucStatus == 48) {
-                    len = 1;
+                    resultCode = 1;
                 } else if (ucCardType == 7) {
-                    len = getQUICSRes(ucErrL2, ucCmd, swOut);
+                    resultCode = getQUICSRes(ucErrL2, ucCmd, swOut);
                 }
                 // The listener gets the kernel status byte, or 32 when a restart was requested.
                 status = ucStatus;
             }
             TransResult transResult = new TransResult();
             transResult.setKernelType(ucCardType);
-            transResult.setResultCode(len);
+            transResult.setResultCode(resultCode);
             transResult.setStartCode(ucStartCode);
             transResult.setErrL1(ucErrL1);
             transResult.setErrL2(ucErrL2);
@@ -210,10 +210,10 @@ public class EmvProcessImpl implements EmvProcessInter, Tag {
         } catch (Exception e) {
             e.printStackTrace();
             // A transaction that breaks off fails like one the kernel fails: -1, status 0 to the listener.
-            len = -1;
+            resultCode = -1;
             if (null != this.emvTransListener) {
                 TransResult transResult = new TransResult();
-                transResult.setResultCode(len);
+                transResult.setResultCode(resultCode);
                 this.emvTransListener.onTransResult(0, transResult);
             }
         } finally {
@@ -223,7 +223,7 @@ public class EmvProcessImpl implements EmvProcessInter, Tag {
             processing = false;
         }
         TYLog.i(TAG, "-->> emvProcess out");
-        return len;
+        return resultCode;
     }
 
     @Override
