@@ -423,18 +423,7 @@ public class EmvProcessImpl implements EmvProcessInter, Tag {
         TYLog.i(TAG, "tlv :" + sb.toString());
         emv.emvAfterOnlineProcess(GPMethods.str2bytes(sb.toString()));
         byte[] res = emv.emvGetKernelProcessResult();
-        byte ucCardType = res[0];
         byte ucStatus = res[1];
-        byte ucStartCode = res[2];
-        byte ucCVM = res[3];
-        byte ucCmd = res[4];
-        byte ucErrL1 = res[5];
-        byte ucErrL2 = res[6];
-        byte ucErrL3 = res[7];
-        byte[] sw1sw2 = new byte[2];
-        sw1sw2[0] = res[8];
-        sw1sw2[1] = res[9];
-        int swOut = (sw1sw2[0] & 0xff) * 256 + (sw1sw2[1] & 0xff);
         TYLog.i(TAG, "ucStatus : " + ucStatus);
         return ucStatus;
 
