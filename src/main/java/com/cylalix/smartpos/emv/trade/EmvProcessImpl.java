@@ -536,8 +536,8 @@ public class EmvProcessImpl implements EmvProcessInter, Tag {
         // Only a 30-hex-digit value (15 bytes) is copied. Anything else leaves zeros, but the
         // field still advances 15 bytes.
         if (value != null && value.length() == 30) {
-            byte[] _value = GPMethods.str2bytes(value);
-            System.arraycopy(_value, 0, data, pos, _value.length);
+            byte[] merNo = GPMethods.str2bytes(value);
+            System.arraycopy(merNo, 0, data, pos, merNo.length);
         }
         pos += 15;
         return pos;
@@ -712,10 +712,10 @@ public class EmvProcessImpl implements EmvProcessInter, Tag {
         // entry fits, not even the length byte is written.
         if (strExtField.length() > 0) {
             data[pos++] = (byte) (strExtField.length() / 2);
-            byte[] bytesLen = GPMethods.str2bytes(strExtField.toString());
-            if (bytesLen != null && bytesLen.length > 0) {
-                System.arraycopy(bytesLen, 0, data, pos, bytesLen.length);
-                pos += bytesLen.length;
+            byte[] extField = GPMethods.str2bytes(strExtField.toString());
+            if (extField != null && extField.length > 0) {
+                System.arraycopy(extField, 0, data, pos, extField.length);
+                pos += extField.length;
             }
         }
         return pos;
