@@ -439,7 +439,7 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
                     TYLog.e(TAG, "^^ JAVA emvGetTerminalAID ERROR ^^");
                     return TY_ERR;
                 }
-                byte[] sourcebyte = (byte[]) listData.get(uiAidIndex);
+                byte[] sourcebyte = listData.get(uiAidIndex);
                 int aidLen = sourcebyte.length;
                 System.arraycopy(sourcebyte, 0, pucAIDInfo, 0, aidLen);
                 TYLog.d(TAG, "^^ JAVA emvGetTerminalAID OUT ^^");
@@ -450,7 +450,7 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
                 TYLog.e(TAG, "^^ JAVA emvGetTerminalAID ERROR ^^");
                 return TY_ERR;
             }
-            byte[] sourcebyte = (byte[]) listData.get(uiAidIndex);
+            byte[] sourcebyte = listData.get(uiAidIndex);
             TYLog.e(TAG, "第" + uiAidIndex + "条数据：" + GPMethods.bytesToHexString(sourcebyte));
             int aidLen = sourcebyte.length;
             System.arraycopy(sourcebyte, 0, pucAIDInfo, 0, aidLen);
@@ -466,7 +466,7 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
                     TYLog.e(TAG, "^^ JAVA emvGetTerminalAID ERROR ^^");
                     return TY_ERR;
                 }
-                byte[] sourcebyte = (byte[]) listData.get(uiAidIndex);
+                byte[] sourcebyte = listData.get(uiAidIndex);
                 int aidLen = sourcebyte.length;
                 System.arraycopy(sourcebyte, 0, pucAIDInfo, 0, aidLen);
                 TYLog.d(TAG, "^^ JAVA emvGetTerminalAID OUT ^^");
@@ -477,7 +477,7 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
                 TYLog.e(TAG, "^^ JAVA emvGetTerminalAID ERROR ^^");
                 return TY_ERR;
             }
-            byte[] sourcebyte = (byte[]) listData.get(uiAidIndex);
+            byte[] sourcebyte = listData.get(uiAidIndex);
             int aidLen = sourcebyte.length;
             System.arraycopy(sourcebyte, 0, pucAIDInfo, 0, aidLen);
 
@@ -490,7 +490,7 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
                 return TY_ERR;
             }
 
-            byte[] sourcebyte = (byte[]) listData.get(uiAidIndex);
+            byte[] sourcebyte = listData.get(uiAidIndex);
             int aidLen = sourcebyte.length;
             System.arraycopy(sourcebyte, 0, pucAIDInfo, 0, aidLen);
 
