@@ -512,15 +512,15 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
             TYLog.e(TAG, "^^ JAVA emvGetTerminalCapk ERROR ^^");
             return TY_ERR;
         }
-        byte[] maybeCapkInfo = null;
+        byte[] capkInfo = null;
         byte[] pRid = null;
         int iCapkIndex = -1;
-        List<Tlv> respTagList = null;
+        List<Tlv> capkTlvs = null;
         for (byte[] data : dataList) {
-            respTagList = TlvUtils.builderTlvList(GPMethods.bytesToHexString(data));
+            capkTlvs = TlvUtils.builderTlvList(GPMethods.bytesToHexString(data));
             pRid = null;
             iCapkIndex = -1;
-            for (Tlv tlv : respTagList) {
+            for (Tlv tlv : capkTlvs) {
                 int translatedTag = Integer.parseInt(tlv.getTag(), 16);
                 // 9F22: CA public key index
                 if (translatedTag == 0x9F22) {
@@ -534,25 +534,25 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
             }
 
             if (iCapkIndex == ucCapkIndex && Arrays.equals(pucRid, pRid)) {
-                maybeCapkInfo = data;
+                capkInfo = data;
                 break;
             }
         }
-        if (maybeCapkInfo == null) {
+        if (capkInfo == null) {
             TYLog.e(TAG, "^^ JAVA emvGetTerminalCapk ERROR ^^");
             return TY_ERR;
         }
 
-        int exponentLen = -1;
+        int modulusLen = -1;
         byte[] value = null;
         int translatedTag = 0;
-        for (Tlv tlv : respTagList) {
+        for (Tlv tlv : capkTlvs) {
             translatedTag = Integer.parseInt(tlv.getTag(), 16);
             value = GPMethods.str2bytes(tlv.getValue());
             // DF02: modulus
             if (translatedTag == 0xDF02) {
-                exponentLen = value.length;
-                System.arraycopy(value, 0, pucModulus, 0, exponentLen);
+                modulusLen = value.length;
+                System.arraycopy(value, 0, pucModulus, 0, modulusLen);
             }
             // DF04: exponent
             if (translatedTag == 0xDF04) {
@@ -560,7 +560,7 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
             }
         }
         TYLog.d(TAG, "^^ JAVA emvGetTerminalCapk OUT ^^");
-        return exponentLen;
+        return modulusLen;
     }
 
     @Override
