@@ -36,7 +36,7 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
 
     final String TAG = "EmvTerminalImpl";
     private EMVTransListener mEmvTransListener;
-    private static int count = 0;
+    private static int appSelectCount = 0;
     private final Context mContext;
     private final EmvInterface mEmvInter;
     private final DeviceApi mDeviceApi;
@@ -232,12 +232,12 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
         String signData = TlvUtils.packet("DF03", pucSrc);
         String modulusData = TlvUtils.packet("DF02", pucN);
         String exponentData = TlvUtils.packet("DF04", pucE);
-        byte[] desResult = mDeviceApi.getRsaDecrypt(GPMethods.str2bytes(signData+modulusData+exponentData));
-        if(desResult == null || desResult.length == 0)
+        byte[] rsaResult = mDeviceApi.getRsaDecrypt(GPMethods.str2bytes(signData+modulusData+exponentData));
+        if(rsaResult == null || rsaResult.length == 0)
         {
             return TY_ERR;
         }
-        System.arraycopy(desResult, 0, pucDes,0, desResult.length);
+        System.arraycopy(rsaResult, 0, pucDes,0, rsaResult.length);
         TYLog.d(TAG, "pucDes : " + Arrays.toString(pucDes));
         TYLog.d(TAG, "^^ JAVA emvAlgRsaPuk OUT ^^");
         return TY_OK;
@@ -275,7 +275,7 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
             tagValueList.add(new String(GPMethods.str2bytes(tlv.getValue()), StandardCharsets.US_ASCII));
         }
         boolean isFirstSelect = false;
-        if(count == 0)
+        if(appSelectCount == 0)
             isFirstSelect = true;
         int selectApp = mEmvTransListener.onWaitAppSelect(tagValueList, isFirstSelect);
         if(selectApp < 0 || selectApp > ucAppNum || pucAppSelected == null || pucAppSelected.length < 1)
@@ -284,7 +284,7 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
             return TY_ERR;
         }
         pucAppSelected[0] = (byte)selectApp;
-        count++;
+        appSelectCount++;
         TYLog.d(TAG, "^^ JAVA emvAppConfirm OUT ^^");
         return TY_OK;
     }
@@ -784,7 +784,7 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
         TYLog.d(TAG, "^^ JAVA setListener IN ^^");
         mEmvTransListener = listener;
         // the listener is set as each transaction starts: its first application selection is the first again
-        count = 0;
+        appSelectCount = 0;
         TYLog.d(TAG, "^^ JAVA setListener OUT ^^");
     }
 
