@@ -36,7 +36,7 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
 
     final String TAG = "EmvTerminalImpl";
     private EMVTransListener mEmvTransListener;
-    private static int count = 0;
+    private static int appSelectCount = 0;
     private final Context mContext;
     private final EmvInterface mEmvInter;
     private final DeviceApi mDeviceApi;
@@ -232,12 +232,12 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
         String signData = TlvUtils.packet("DF03", pucSrc);
         String modulusData = TlvUtils.packet("DF02", pucN);
         String exponentData = TlvUtils.packet("DF04", pucE);
-        byte[] desResult = mDeviceApi.getRsaDecrypt(GPMethods.str2bytes(signData+modulusData+exponentData));
-        if(desResult == null || desResult.length == 0)
+        byte[] rsaResult = mDeviceApi.getRsaDecrypt(GPMethods.str2bytes(signData+modulusData+exponentData));
+        if(rsaResult == null || rsaResult.length == 0)
         {
             return TY_ERR;
         }
-        System.arraycopy(desResult, 0, pucDes,0, desResult.length);
+        System.arraycopy(rsaResult, 0, pucDes,0, rsaResult.length);
         TYLog.d(TAG, "pucDes : " + Arrays.toString(pucDes));
         TYLog.d(TAG, "^^ JAVA emvAlgRsaPuk OUT ^^");
         return TY_OK;
@@ -275,7 +275,7 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
             tagValueList.add(new String(GPMethods.str2bytes(tlv.getValue()), StandardCharsets.US_ASCII));
         }
         boolean isFirstSelect = false;
-        if(count == 0)
+        if(appSelectCount == 0)
             isFirstSelect = true;
         int selectApp = mEmvTransListener.onWaitAppSelect(tagValueList, isFirstSelect);
         if(selectApp < 0 || selectApp > ucAppNum || pucAppSelected == null || pucAppSelected.length < 1)
@@ -284,7 +284,7 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
             return TY_ERR;
         }
         pucAppSelected[0] = (byte)selectApp;
-        count++;
+        appSelectCount++;
         TYLog.d(TAG, "^^ JAVA emvAppConfirm OUT ^^");
         return TY_OK;
     }
@@ -439,7 +439,7 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
                     TYLog.e(TAG, "^^ JAVA emvGetTerminalAID ERROR ^^");
                     return TY_ERR;
                 }
-                byte[] sourcebyte = (byte[]) listData.get(uiAidIndex);
+                byte[] sourcebyte = listData.get(uiAidIndex);
                 int aidLen = sourcebyte.length;
                 System.arraycopy(sourcebyte, 0, pucAIDInfo, 0, aidLen);
                 TYLog.d(TAG, "^^ JAVA emvGetTerminalAID OUT ^^");
@@ -450,7 +450,7 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
                 TYLog.e(TAG, "^^ JAVA emvGetTerminalAID ERROR ^^");
                 return TY_ERR;
             }
-            byte[] sourcebyte = (byte[]) listData.get(uiAidIndex);
+            byte[] sourcebyte = listData.get(uiAidIndex);
             TYLog.e(TAG, "第" + uiAidIndex + "条数据：" + GPMethods.bytesToHexString(sourcebyte));
             int aidLen = sourcebyte.length;
             System.arraycopy(sourcebyte, 0, pucAIDInfo, 0, aidLen);
@@ -466,7 +466,7 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
                     TYLog.e(TAG, "^^ JAVA emvGetTerminalAID ERROR ^^");
                     return TY_ERR;
                 }
-                byte[] sourcebyte = (byte[]) listData.get(uiAidIndex);
+                byte[] sourcebyte = listData.get(uiAidIndex);
                 int aidLen = sourcebyte.length;
                 System.arraycopy(sourcebyte, 0, pucAIDInfo, 0, aidLen);
                 TYLog.d(TAG, "^^ JAVA emvGetTerminalAID OUT ^^");
@@ -477,7 +477,7 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
                 TYLog.e(TAG, "^^ JAVA emvGetTerminalAID ERROR ^^");
                 return TY_ERR;
             }
-            byte[] sourcebyte = (byte[]) listData.get(uiAidIndex);
+            byte[] sourcebyte = listData.get(uiAidIndex);
             int aidLen = sourcebyte.length;
             System.arraycopy(sourcebyte, 0, pucAIDInfo, 0, aidLen);
 
@@ -490,7 +490,7 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
                 return TY_ERR;
             }
 
-            byte[] sourcebyte = (byte[]) listData.get(uiAidIndex);
+            byte[] sourcebyte = listData.get(uiAidIndex);
             int aidLen = sourcebyte.length;
             System.arraycopy(sourcebyte, 0, pucAIDInfo, 0, aidLen);
 
@@ -512,15 +512,15 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
             TYLog.e(TAG, "^^ JAVA emvGetTerminalCapk ERROR ^^");
             return TY_ERR;
         }
-        byte[] maybeCapkInfo = null;
+        byte[] capkInfo = null;
         byte[] pRid = null;
         int iCapkIndex = -1;
-        List<Tlv> respTagList = null;
+        List<Tlv> capkTlvs = null;
         for (byte[] data : dataList) {
-            respTagList = TlvUtils.builderTlvList(GPMethods.bytesToHexString(data));
+            capkTlvs = TlvUtils.builderTlvList(GPMethods.bytesToHexString(data));
             pRid = null;
             iCapkIndex = -1;
-            for (Tlv tlv : respTagList) {
+            for (Tlv tlv : capkTlvs) {
                 int translatedTag = Integer.parseInt(tlv.getTag(), 16);
                 // 9F22: CA public key index
                 if (translatedTag == 0x9F22) {
@@ -534,25 +534,25 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
             }
 
             if (iCapkIndex == ucCapkIndex && Arrays.equals(pucRid, pRid)) {
-                maybeCapkInfo = data;
+                capkInfo = data;
                 break;
             }
         }
-        if (maybeCapkInfo == null) {
+        if (capkInfo == null) {
             TYLog.e(TAG, "^^ JAVA emvGetTerminalCapk ERROR ^^");
             return TY_ERR;
         }
 
-        int exponentLen = -1;
+        int modulusLen = -1;
         byte[] value = null;
         int translatedTag = 0;
-        for (Tlv tlv : respTagList) {
+        for (Tlv tlv : capkTlvs) {
             translatedTag = Integer.parseInt(tlv.getTag(), 16);
             value = GPMethods.str2bytes(tlv.getValue());
             // DF02: modulus
             if (translatedTag == 0xDF02) {
-                exponentLen = value.length;
-                System.arraycopy(value, 0, pucModulus, 0, exponentLen);
+                modulusLen = value.length;
+                System.arraycopy(value, 0, pucModulus, 0, modulusLen);
             }
             // DF04: exponent
             if (translatedTag == 0xDF04) {
@@ -560,7 +560,7 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
             }
         }
         TYLog.d(TAG, "^^ JAVA emvGetTerminalCapk OUT ^^");
-        return exponentLen;
+        return modulusLen;
     }
 
     @Override
@@ -784,7 +784,7 @@ public class EmvTerminalImpl implements EmvTerminalInter, Tag {
         TYLog.d(TAG, "^^ JAVA setListener IN ^^");
         mEmvTransListener = listener;
         // the listener is set as each transaction starts: its first application selection is the first again
-        count = 0;
+        appSelectCount = 0;
         TYLog.d(TAG, "^^ JAVA setListener OUT ^^");
     }
 

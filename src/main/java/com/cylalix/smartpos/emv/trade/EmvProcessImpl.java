@@ -86,7 +86,7 @@ public class EmvProcessImpl implements EmvProcessInter, Tag {
             TYLog.w(TAG, "emv is processing");
             return -6;
         }
-        int len = 0;
+        int resultCode = 0;
         try {
             // The static flag blocks a second transaction on any instance. The finally block
             // clears it, so an exception cannot leave it stuck.
@@ -130,7 +130,7 @@ public class EmvProcessImpl implements EmvProcessInter, Tag {
             setExtField(data, pos, map);
             // A return of -8 means the kernel wants a restart. The other values are replaced below
             // from the status byte when it matches a known value.
-            len = emv.emvProcess(data);
+            resultCode = emv.emvProcess(data);
             // The result holds at least 11 bytes: card type, status, start code, CVM, command,
             // three error levels, SW1, SW2 and a receipt count.
             byte[] res = emv.emvGetKernelProcessResult();
@@ -151,7 +151,7 @@ public class EmvProcessImpl implements EmvProcessInter, Tag {
             byte ucRecieptCount = res[10];
             // status reported to the listener when the kernel asks for a restart
             byte status = 32;
-            if (len == -8) {
+            if (resultCode == -8) {
                 // The restart flag survives this call and makes setKernelRestart write 1 on the
                 // next run in card mode 1. That setter then clears it.
                 this.isRestart = true;
@@ -163,7 +163,7 @@ public class EmvProcessImpl implements EmvProcessInter, Tag {
                         switch (res_pin) {
                             // A PIN result of -1 or -3 turns the status into 64 with level-3 error
                             // 2. A result of -2 gives error 1. Status 64 matches none of the
-                            // branches below, so len keeps the kernel value unless the card type
+                            // branches below, so resultCode keeps the kernel value unless the card type
                             // is 7.
                             case -1:
                             case -3:
@@ -182,20 +182,20 @@ public class EmvProcessImpl implements EmvProcessInter, Tag {
                 // Status 16, 32 and 48 map to 0, -1 and 1. Only card type 7 with some other status
                 // goes through getQUICSRes.
                 if (ucStatus == 16) {
-                    len = 0;
+                    resultCode = 0;
                 } else if (ucStatus == 32) {
-                    len = -1;
+                    resultCode = -1;
                 } else if (ucStatus == 48) {
-                    len = 1;
+                    resultCode = 1;
                 } else if (ucCardType == 7) {
-                    len = getQUICSRes(ucErrL2, ucCmd, swOut);
+                    resultCode = getQUICSRes(ucErrL2, ucCmd, swOut);
                 }
                 // The listener gets the kernel status byte, or 32 when a restart was requested.
                 status = ucStatus;
             }
             TransResult transResult = new TransResult();
             transResult.setKernelType(ucCardType);
-            transResult.setResultCode(len);
+            transResult.setResultCode(resultCode);
             transResult.setStartCode(ucStartCode);
             transResult.setErrL1(ucErrL1);
             transResult.setErrL2(ucErrL2);
@@ -210,10 +210,10 @@ public class EmvProcessImpl implements EmvProcessInter, Tag {
         } catch (Exception e) {
             e.printStackTrace();
             // A transaction that breaks off fails like one the kernel fails: -1, status 0 to the listener.
-            len = -1;
+            resultCode = -1;
             if (null != this.emvTransListener) {
                 TransResult transResult = new TransResult();
-                transResult.setResultCode(len);
+                transResult.setResultCode(resultCode);
                 this.emvTransListener.onTransResult(0, transResult);
             }
         } finally {
@@ -223,7 +223,7 @@ public class EmvProcessImpl implements EmvProcessInter, Tag {
             processing = false;
         }
         TYLog.i(TAG, "-->> emvProcess out");
-        return len;
+        return resultCode;
     }
 
     @Override
@@ -326,16 +326,16 @@ public class EmvProcessImpl implements EmvProcessInter, Tag {
     }
 
     @Override
-    public int emvGetEcBal(int i, byte[] currencycode, byte[] balnaceList, byte[] limitList, byte[] reaminBalance) {
+    public int emvGetEcBal(int channelType, byte[] currencyCode, byte[] balanceList, byte[] limitList, byte[] remainBalance) {
         TYLog.i(TAG, "-->> call emvGetEcBal <<--");
-        emv.emvGetEcBalance(i);
+        emv.emvGetEcBalance(channelType);
         return 0;
     }
 
     @Override
-    public int emvReadCardLog(int i, int i1, byte[] cardlog) {
+    public int emvReadCardLog(int channelType, int i1, byte[] cardlog) {
         TYLog.i(TAG, "-->> call emvReadCardLog <<--");
-        emv.emvGetCardLog(i);
+        emv.emvGetCardLog(channelType);
         return 0;
     }
 
@@ -393,12 +393,12 @@ public class EmvProcessImpl implements EmvProcessInter, Tag {
     }
 
     @Override
-    public int tradeResponse(String tradeStringRep, String module54) {
+    public int tradeResponse(String field39, String field55) {
         TYLog.i(TAG, "-->> call tradeResponse <<--");
         StringBuilder sb = new StringBuilder();
-        sb.append(TlvUtils.packet("8A", tradeStringRep.getBytes()));
-        if (!TextUtils.isEmpty(module54)) {
-            List<Tlv> tlvList = TlvUtils.builderTlvList(module54);
+        sb.append(TlvUtils.packet("8A", field39.getBytes()));
+        if (!TextUtils.isEmpty(field55)) {
+            List<Tlv> tlvList = TlvUtils.builderTlvList(field55);
             for (Tlv aTlvList : tlvList) {
                 switch (Integer.parseInt(aTlvList.getTag(), 16)) {
                     case 0x71://script1
@@ -412,7 +412,7 @@ public class EmvProcessImpl implements EmvProcessInter, Tag {
                         int byteNum = aTlvList.getLength();
                         String value = aTlvList.getValue();
                         if (byteNum == 8) {
-                            value += GPMethods.str2HexStr(tradeStringRep);
+                            value += GPMethods.str2HexStr(field39);
                         }
                         sb.append(TlvUtils.packet("91", value));
                         break;
@@ -423,18 +423,7 @@ public class EmvProcessImpl implements EmvProcessInter, Tag {
         TYLog.i(TAG, "tlv :" + sb.toString());
         emv.emvAfterOnlineProcess(GPMethods.str2bytes(sb.toString()));
         byte[] res = emv.emvGetKernelProcessResult();
-        byte ucCardType = res[0];
         byte ucStatus = res[1];
-        byte ucStartCode = res[2];
-        byte ucCVM = res[3];
-        byte ucCmd = res[4];
-        byte ucErrL1 = res[5];
-        byte ucErrL2 = res[6];
-        byte ucErrL3 = res[7];
-        byte[] sw1sw2 = new byte[2];
-        sw1sw2[0] = res[8];
-        sw1sw2[1] = res[9];
-        int swOut = (sw1sw2[0] & 0xff) * 256 + (sw1sw2[1] & 0xff);
         TYLog.i(TAG, "ucStatus : " + ucStatus);
         return ucStatus;
 
@@ -547,8 +536,8 @@ public class EmvProcessImpl implements EmvProcessInter, Tag {
         // Only a 30-hex-digit value (15 bytes) is copied. Anything else leaves zeros, but the
         // field still advances 15 bytes.
         if (value != null && value.length() == 30) {
-            byte[] _value = GPMethods.str2bytes(value);
-            System.arraycopy(_value, 0, data, pos, _value.length);
+            byte[] merNo = GPMethods.str2bytes(value);
+            System.arraycopy(merNo, 0, data, pos, merNo.length);
         }
         pos += 15;
         return pos;
@@ -723,10 +712,10 @@ public class EmvProcessImpl implements EmvProcessInter, Tag {
         // entry fits, not even the length byte is written.
         if (strExtField.length() > 0) {
             data[pos++] = (byte) (strExtField.length() / 2);
-            byte[] bytesLen = GPMethods.str2bytes(strExtField.toString());
-            if (bytesLen != null && bytesLen.length > 0) {
-                System.arraycopy(bytesLen, 0, data, pos, bytesLen.length);
-                pos += bytesLen.length;
+            byte[] extField = GPMethods.str2bytes(strExtField.toString());
+            if (extField != null && extField.length > 0) {
+                System.arraycopy(extField, 0, data, pos, extField.length);
+                pos += extField.length;
             }
         }
         return pos;
