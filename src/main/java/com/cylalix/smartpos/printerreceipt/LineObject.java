@@ -62,7 +62,7 @@ public class LineObject implements Parcelable {
         dest.writeInt(this.type);
     }
     public LineObject(){
-        this.reset2();
+        this.setDefaults();
     }
 
     public LineObject(Parcel in, LineObjectCreator creator) {
@@ -70,7 +70,7 @@ public class LineObject implements Parcelable {
     }
 
     public void reset() {
-        this.reset2();
+        this.setDefaults();
     }
     public void setCharSpacing(int charSpacing) {
         contentAttr.setCharSpacing(charSpacing);
@@ -361,7 +361,7 @@ public class LineObject implements Parcelable {
      * Fresh defaults: new attributes, no text and an empty image array, so writeToParcel never
      * sees null.
      */
-    private void reset2() {
+    private void setDefaults() {
         contentAttr = new ContentAttr();
         lines = new ArrayList(0);
         bitmapData = new byte[0];
