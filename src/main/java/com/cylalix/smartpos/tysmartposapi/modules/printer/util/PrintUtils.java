@@ -99,13 +99,13 @@ public class PrintUtils {
                             String param1 = printCmd.getParam1();
 
                             if ("s".equalsIgnoreCase(param1)) {
-                                element.setTextSize(PrintUtils.FANGSONG);
+                                element.setTextSize(1);
                             } else if ("n".equalsIgnoreCase(param1)) {
-                                element.setTextSize(PrintUtils.YAHEI);
+                                element.setTextSize(3);
                             } else if ("l".equalsIgnoreCase(param1)) {
                                 element.setTextSize(5);
                             } else if ("h".equalsIgnoreCase(param1)) {
-                                element.setTextSize(PrintUtils.KAITI_BOLD);
+                                element.setTextSize(6);
                             } else if ("sn".equalsIgnoreCase(param1)) {
                                 element.setTextSize(11);
                             } else if ("sl".equalsIgnoreCase(param1)) {
