@@ -17,7 +17,7 @@ import java.util.List;
 public class LineObject implements Parcelable {
     public static final Parcelable.Creator CREATOR;
     static {
-        CREATOR = (Parcelable.Creator)new LineObjectCreator();
+        CREATOR = new LineObjectCreator();
     }
 
     private int type;
@@ -288,10 +288,10 @@ public class LineObject implements Parcelable {
                                 {
                                     // ARGB_8888 buffer bytes come out in RGBA order, so alpha is
                                     // at offset 3 and red at offset 0.
-                                    int alpha = (int) temp_bitmaps[j * 4 + 3 + i * srcWidth * 4] & 0xff;
-                                    int red = (int) temp_bitmaps[j * 4 + i * srcWidth * 4] & 0xff;
-                                    int green = (int) temp_bitmaps[j * 4 + 1 + i * srcWidth * 4] & 0xff;
-                                    int blue = (int) temp_bitmaps[j * 4 + 2 + i * srcWidth * 4] & 0xff;
+                                    int alpha = temp_bitmaps[j * 4 + 3 + i * srcWidth * 4] & 0xff;
+                                    int red = temp_bitmaps[j * 4 + i * srcWidth * 4] & 0xff;
+                                    int green = temp_bitmaps[j * 4 + 1 + i * srcWidth * 4] & 0xff;
+                                    int blue = temp_bitmaps[j * 4 + 2 + i * srcWidth * 4] & 0xff;
                                     pixel = Color.argb(alpha, red, green, blue);
                                 }
                                 else

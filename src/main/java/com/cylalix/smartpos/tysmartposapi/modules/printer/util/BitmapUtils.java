@@ -920,7 +920,7 @@ public class BitmapUtils {
         }
 
         if (bitmapList.size() > 0) {
-            return mergeBitmap((List) bitmapList, lineSpace);
+            return mergeBitmap(bitmapList, lineSpace);
         } else {
             return null;
         }
