@@ -135,7 +135,7 @@ public class BitmapUtils {
             size = 1;
 
         // Text containing a newline gets one extra blank line of height, matching the double
-        // advance for such chunks at line 144.
+        // advance for such chunks in the drawing loop below.
         if (contString.contains("\n"))
             size = 1;
 
@@ -845,7 +845,7 @@ public class BitmapUtils {
                     }
                 } else {
                     // With three parts and no center text, the middle part is skipped, so it may
-                    // be zero or negative; it must still not break the parse at line 683.
+                    // be zero or negative; it must still not break the caller's parse.
                     if (result.length == 3) {
                         // 没有中间文字时不校验中间的比例
                         int i = 0;
