@@ -147,7 +147,6 @@ public class PrinterV30 {
             ReceiptObject ro = mBuilder.writeToBuf(0,bitmap).build();
             PrinterResult printerResult = mPrinterService.print(ro);
             int error = printerResult.getError();
-            String errorMessage = printerResult.getMessage();
             if(error == PrinterResult.PRINTER_OK.getError()){
                 result = 0;
             }else if(error == PrinterResult.ERROR_PRINTER_DRIVER_OUT_OF_PAPER.getError()){
@@ -190,7 +189,6 @@ public class PrinterV30 {
             ReceiptObject ro = mBuilder.setFeedPaperMm(line).build();
             PrinterResult printerResult = mPrinterService.print(ro);
             int error = printerResult.getError();
-            String errorMessage = printerResult.getMessage();
             if(error == PrinterResult.PRINTER_OK.getError()){
                 result = 0;
             }else if(error == PrinterResult.ERROR_PRINTER_DRIVER_OUT_OF_PAPER.getError()){
