@@ -198,7 +198,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
         // one variable is safe only because every case returns before another case could run.
         boolean z = true;
         // INTERFACE_TRANSACTION: report the interface descriptor
-        if (i == 1598968902) {
+        if (i == INTERFACE_TRANSACTION) {
             parcel2.writeString(DESCRIPTOR);
             return true;
         }

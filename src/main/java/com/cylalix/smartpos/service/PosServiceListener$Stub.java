@@ -177,7 +177,7 @@ public abstract class PosServiceListener$Stub extends Binder implements PosServi
                         return super.onTransact(code, data, reply, flags);
                 }
             // Binder's interface-description query; the reply is just the descriptor string.
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 reply.writeString(DESCRIPTOR);
                 return true;
         }

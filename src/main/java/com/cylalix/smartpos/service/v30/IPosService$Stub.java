@@ -127,7 +127,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
         boolean enable;
         // This is IBinder.INTERFACE_TRANSACTION. That query gets only the descriptor back, with no
         // interface check and no exception header.
-        if (code != 1598968902) {
+        if (code != INTERFACE_TRANSACTION) {
             // Shared by the boolean-reading cases. It starts false and is set only when the int
             // read is nonzero, so 0 means false and anything else means true.
             boolean flag = false;
