@@ -39,7 +39,7 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
             // transact returns false when the remote side did not handle the code; only then, and
             // only if a default implementation exists, is the call rerouted to it. Otherwise any
             // remote exception is rethrown from the reply.
-            if (this.mRemote.transact(1001, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(PosServiceListener$Stub.TRANSACTION_onSearchMagCard, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 return;
             }
@@ -56,7 +56,7 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
         try {
             _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
             _data.writeByteArray(searchCardResultData);
-            if (this.mRemote.transact(1002, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(PosServiceListener$Stub.TRANSACTION_onSearchRFCard, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 return;
             }
@@ -73,7 +73,7 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
         try {
             _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
             _data.writeInt(errorState);
-            if (this.mRemote.transact(1003, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(PosServiceListener$Stub.TRANSACTION_onSearchSmartCard, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 return;
             }
@@ -95,7 +95,7 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
             _data.writeStringList(appNameList);
             // Booleans travel as an int, 1 or 0, and the stub treats any nonzero value as true.
             _data.writeInt(isFirstSelect ? 1 : 0);
-            if (this.mRemote.transact(1101, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(PosServiceListener$Stub.TRANSACTION_onWaitAppSelect, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 // The reply must be read in the order the stub wrote it: exception status first,
                 // then the int result.
@@ -115,7 +115,7 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
-            if (this.mRemote.transact(1102, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(PosServiceListener$Stub.TRANSACTION_onConfirmEC, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 int _result = _reply.readInt();
                 return _result;
@@ -134,7 +134,7 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
         try {
             _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
             _data.writeString(cardNo);
-            if (this.mRemote.transact(1103, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(PosServiceListener$Stub.TRANSACTION_onConfirmCardNo, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 int _result = _reply.readInt();
                 return _result;
@@ -154,7 +154,7 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
             _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
             _data.writeString(certifCate_type);
             _data.writeString(certifCate_no);
-            if (this.mRemote.transact(1104, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(PosServiceListener$Stub.TRANSACTION_onCertVerfiy, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 int _result = _reply.readInt();
                 return _result;
@@ -175,7 +175,7 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
             // Argument order must match the stub's reads: the flag first, then pinInputResult.
             _data.writeInt(isOnlineFlag ? 1 : 0);
             _data.writeInt(pinInputResult);
-            if (this.mRemote.transact(1105, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(PosServiceListener$Stub.TRANSACTION_onCardHolderPwd, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 // A leading int tells whether an object follows: 0 means null, nonzero means a
                 // PINResult is parcelled next.
@@ -195,7 +195,7 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
-            if (this.mRemote.transact(1106, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(PosServiceListener$Stub.TRANSACTION_onOnlineProc, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 // Same presence marker as PINResult; null comes back when the listener returned
                 // null.
@@ -217,7 +217,7 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
             _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
             _data.writeInt(state);
             _data.writeString(desc);
-            if (this.mRemote.transact(1107, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(PosServiceListener$Stub.TRANSACTION_onTransResult, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 return;
             }
@@ -234,7 +234,7 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
         try {
             _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
             _data.writeInt(type);
-            if (this.mRemote.transact(1108, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(PosServiceListener$Stub.TRANSACTION_getChannelType, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 return;
             }
@@ -251,7 +251,7 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
         try {
             _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
             _data.writeByteArray(retData);
-            if (this.mRemote.transact(1109, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(PosServiceListener$Stub.TRANSACTION_onPbocTerGetInputDisp, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 return;
             }
@@ -270,7 +270,7 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
             _data.writeByteArray(pinBlockResult);
             // Codes are grouped by range (1001–1003, 1101–1109, 1201, 1302) and must equal the
             // TRANSACTION_ constants in the stub.
-            if (this.mRemote.transact(1201, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(PosServiceListener$Stub.TRANSACTION_onGetPinBlock, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 return;
             }
@@ -287,7 +287,7 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
         try {
             _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
             _data.writeByteArray(data);
-            if (this.mRemote.transact(1302, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(PosServiceListener$Stub.TRANSACTION_onSecurityChipStarted, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 return;
             }

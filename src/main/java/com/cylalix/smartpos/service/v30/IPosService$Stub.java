@@ -186,20 +186,18 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                     parcel2.writeNoException();
                     parcel2.writeByteArray(transceive);
                     return true;
-                // Codes 8, 9 and 10 are the literal values of TRANSACTION_cancel,
-                // TRANSACTION_appInstall and TRANSACTION_appUninstall.
-                case 8:
+                case TRANSACTION_cancel /*8*/:
                     parcel.enforceInterface(DESCRIPTOR);
                     cancel();
                     parcel2.writeNoException();
                     return true;
-                case 9:
+                case TRANSACTION_appInstall /*9*/:
                     parcel.enforceInterface(DESCRIPTOR);
                     String appInstall = appInstall(parcel.readString());
                     parcel2.writeNoException();
                     parcel2.writeString(appInstall);
                     return true;
-                case 10:
+                case TRANSACTION_appUninstall /*10*/:
                     parcel.enforceInterface(DESCRIPTOR);
                     String appUninstall = appUninstall(parcel.readString());
                     parcel2.writeNoException();
