@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.cylalix.smartpos.service.info.DeviceInfo;
@@ -232,7 +233,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                 // marker-then-object layout.
                 if (connectCPUCard != null) {
                     parcel2.writeInt(1);
-                    connectCPUCard.writeToParcel(parcel2, 1);
+                    connectCPUCard.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     parcel2.writeInt(0);
                 }
@@ -282,7 +283,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                 parcel2.writeNoException();
                 if (queryECBalance != null) {
                     parcel2.writeInt(1);
-                    queryECBalance.writeToParcel(parcel2, 1);
+                    queryECBalance.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     parcel2.writeInt(0);
                 }
@@ -311,7 +312,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                 parcel2.writeNoException();
                 if (aidParam != null) {
                     parcel2.writeInt(1);
-                    aidParam.writeToParcel(parcel2, 1);
+                    aidParam.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     parcel2.writeInt(0);
                 }
@@ -334,7 +335,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                 parcel2.writeNoException();
                 if (capkParam != null) {
                     parcel2.writeInt(1);
-                    capkParam.writeToParcel(parcel2, 1);
+                    capkParam.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     parcel2.writeInt(0);
                 }
@@ -530,7 +531,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                 parcel2.writeNoException();
                                 if (emvRandom != null) {
                                     parcel2.writeInt(1);
-                                    emvRandom.writeToParcel(parcel2, 1);
+                                    emvRandom.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                 } else {
                                     parcel2.writeInt(0);
                                 }
@@ -541,7 +542,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                 parcel2.writeNoException();
                                 if (startSubApplication != null) {
                                     parcel2.writeInt(1);
-                                    startSubApplication.writeToParcel(parcel2, 1);
+                                    startSubApplication.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                 } else {
                                     parcel2.writeInt(0);
                                 }
@@ -552,7 +553,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                 parcel2.writeNoException();
                                 if (querySubApplication != null) {
                                     parcel2.writeInt(1);
-                                    querySubApplication.writeToParcel(parcel2, 1);
+                                    querySubApplication.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                 } else {
                                     parcel2.writeInt(0);
                                 }
@@ -593,7 +594,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                 parcel2.writeNoException();
                                                 if (deviceSN != null) {
                                                     parcel2.writeInt(1);
-                                                    deviceSN.writeToParcel(parcel2, 1);
+                                                    deviceSN.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                 } else {
                                                     parcel2.writeInt(0);
                                                 }
@@ -663,7 +664,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                         parcel2.writeNoException();
                                                         if (ylDefinedTerminalSN != null) {
                                                             parcel2.writeInt(1);
-                                                            ylDefinedTerminalSN.writeToParcel(parcel2, 1);
+                                                            ylDefinedTerminalSN.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                         } else {
                                                             parcel2.writeInt(0);
                                                         }
@@ -676,7 +677,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                         parcel2.writeNoException();
                                                         if (encryptedYLDefinedTerminalSN != null) {
                                                             parcel2.writeInt(1);
-                                                            encryptedYLDefinedTerminalSN.writeToParcel(parcel2, 1);
+                                                            encryptedYLDefinedTerminalSN.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                         } else {
                                                             parcel2.writeInt(0);
                                                         }
@@ -726,7 +727,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                 parcel2.writeNoException();
                                                                 if (icAidParam != null) {
                                                                     parcel2.writeInt(1);
-                                                                    icAidParam.writeToParcel(parcel2, 1);
+                                                                    icAidParam.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                 } else {
                                                                     parcel2.writeInt(0);
                                                                 }
@@ -747,7 +748,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                 parcel2.writeNoException();
                                                                 if (rfAidParam != null) {
                                                                     parcel2.writeInt(1);
-                                                                    rfAidParam.writeToParcel(parcel2, 1);
+                                                                    rfAidParam.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                 } else {
                                                                     parcel2.writeInt(0);
                                                                 }
@@ -798,7 +799,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                         parcel2.writeNoException();
                                                                         if (signNum != null) {
                                                                             parcel2.writeInt(1);
-                                                                            signNum.writeToParcel(parcel2, 1);
+                                                                            signNum.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                         } else {
                                                                             parcel2.writeInt(0);
                                                                         }
@@ -890,7 +891,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                 parcel2.writeNoException();
                                                                                                 if (termConfig != null) {
                                                                                                     parcel2.writeInt(1);
-                                                                                                    termConfig.writeToParcel(parcel2, 1);
+                                                                                                    termConfig.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                                                 } else {
                                                                                                     parcel2.writeInt(0);
                                                                                                 }
@@ -916,7 +917,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                                 parcel2.writeNoException();
                                                                                                                 if (subCommonUpdateMasterKey != null) {
                                                                                                                     parcel2.writeInt(1);
-                                                                                                                    subCommonUpdateMasterKey.writeToParcel(parcel2, 1);
+                                                                                                                    subCommonUpdateMasterKey.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                                                                 } else {
                                                                                                                     parcel2.writeInt(0);
                                                                                                                 }
@@ -927,7 +928,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                                 parcel2.writeNoException();
                                                                                                                 if (subCommonUpdateTDK != null) {
                                                                                                                     parcel2.writeInt(1);
-                                                                                                                    subCommonUpdateTDK.writeToParcel(parcel2, 1);
+                                                                                                                    subCommonUpdateTDK.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                                                                 } else {
                                                                                                                     parcel2.writeInt(0);
                                                                                                                 }
@@ -938,7 +939,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                                 parcel2.writeNoException();
                                                                                                                 if (subCommonUpdatePIK != null) {
                                                                                                                     parcel2.writeInt(1);
-                                                                                                                    subCommonUpdatePIK.writeToParcel(parcel2, 1);
+                                                                                                                    subCommonUpdatePIK.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                                                                 } else {
                                                                                                                     parcel2.writeInt(0);
                                                                                                                 }
@@ -949,7 +950,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                                 parcel2.writeNoException();
                                                                                                                 if (subCommonUpdateMAK != null) {
                                                                                                                     parcel2.writeInt(1);
-                                                                                                                    subCommonUpdateMAK.writeToParcel(parcel2, 1);
+                                                                                                                    subCommonUpdateMAK.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                                                                 } else {
                                                                                                                     parcel2.writeInt(0);
                                                                                                                 }
@@ -963,7 +964,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                                 parcel2.writeNoException();
                                                                                                                 if (subCommonCalculateMac != null) {
                                                                                                                     parcel2.writeInt(1);
-                                                                                                                    subCommonCalculateMac.writeToParcel(parcel2, 1);
+                                                                                                                    subCommonCalculateMac.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                                                                 } else {
                                                                                                                     parcel2.writeInt(0);
                                                                                                                 }
@@ -976,7 +977,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                                 parcel2.writeNoException();
                                                                                                                 if (subCommonGetMscData != null) {
                                                                                                                     parcel2.writeInt(1);
-                                                                                                                    subCommonGetMscData.writeToParcel(parcel2, 1);
+                                                                                                                    subCommonGetMscData.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                                                                 } else {
                                                                                                                     parcel2.writeInt(0);
                                                                                                                 }
@@ -987,7 +988,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                                 parcel2.writeNoException();
                                                                                                                 if (subCommonEncTrack2Data != null) {
                                                                                                                     parcel2.writeInt(1);
-                                                                                                                    subCommonEncTrack2Data.writeToParcel(parcel2, 1);
+                                                                                                                    subCommonEncTrack2Data.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                                                                 } else {
                                                                                                                     parcel2.writeInt(0);
                                                                                                                 }
@@ -1001,7 +1002,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                                 parcel2.writeNoException();
                                                                                                                 if (subCommonGetEncPinblock != null) {
                                                                                                                     parcel2.writeInt(1);
-                                                                                                                    subCommonGetEncPinblock.writeToParcel(parcel2, 1);
+                                                                                                                    subCommonGetEncPinblock.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                                                                 } else {
                                                                                                                     parcel2.writeInt(0);
                                                                                                                 }
@@ -1015,7 +1016,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                                 parcel2.writeNoException();
                                                                                                                 if (subCommonOpenMsc != null) {
                                                                                                                     parcel2.writeInt(1);
-                                                                                                                    subCommonOpenMsc.writeToParcel(parcel2, 1);
+                                                                                                                    subCommonOpenMsc.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                                                                 } else {
                                                                                                                     parcel2.writeInt(0);
                                                                                                                 }
@@ -1026,7 +1027,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                                 parcel2.writeNoException();
                                                                                                                 if (subCommonCloseMsc != null) {
                                                                                                                     parcel2.writeInt(1);
-                                                                                                                    subCommonCloseMsc.writeToParcel(parcel2, 1);
+                                                                                                                    subCommonCloseMsc.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                                                                 } else {
                                                                                                                     parcel2.writeInt(0);
                                                                                                                 }
@@ -1037,7 +1038,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                                 parcel2.writeNoException();
                                                                                                                 if (subCommonOpenIC != null) {
                                                                                                                     parcel2.writeInt(1);
-                                                                                                                    subCommonOpenIC.writeToParcel(parcel2, 1);
+                                                                                                                    subCommonOpenIC.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                                                                 } else {
                                                                                                                     parcel2.writeInt(0);
                                                                                                                 }
@@ -1048,7 +1049,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                                 parcel2.writeNoException();
                                                                                                                 if (subCommonCloseIC != null) {
                                                                                                                     parcel2.writeInt(1);
-                                                                                                                    subCommonCloseIC.writeToParcel(parcel2, 1);
+                                                                                                                    subCommonCloseIC.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                                                                 } else {
                                                                                                                     parcel2.writeInt(0);
                                                                                                                 }
@@ -1059,7 +1060,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                                 parcel2.writeNoException();
                                                                                                                 if (subCommonOpenNFC != null) {
                                                                                                                     parcel2.writeInt(1);
-                                                                                                                    subCommonOpenNFC.writeToParcel(parcel2, 1);
+                                                                                                                    subCommonOpenNFC.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                                                                 } else {
                                                                                                                     parcel2.writeInt(0);
                                                                                                                 }
@@ -1070,7 +1071,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                                 parcel2.writeNoException();
                                                                                                                 if (subCommonCloseNFC != null) {
                                                                                                                     parcel2.writeInt(1);
-                                                                                                                    subCommonCloseNFC.writeToParcel(parcel2, 1);
+                                                                                                                    subCommonCloseNFC.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                                                                 } else {
                                                                                                                     parcel2.writeInt(0);
                                                                                                                 }

@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -112,7 +113,7 @@ public abstract class PosServiceListener$Stub extends Binder implements PosServi
                 if (_result5 != null) {
                     reply.writeInt(1);
                     // Flag value 1 marks this as a return value for writeToParcel.
-                    _result5.writeToParcel(reply, 1);
+                    _result5.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     reply.writeInt(0);
                 }
@@ -123,7 +124,7 @@ public abstract class PosServiceListener$Stub extends Binder implements PosServi
                 reply.writeNoException();
                 if (_result6 != null) {
                     reply.writeInt(1);
-                    _result6.writeToParcel(reply, 1);
+                    _result6.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     reply.writeInt(0);
                 }

@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.cylalix.smartpos.service.info.BatteryInfo;
@@ -330,7 +331,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                         parcel2.writeInt(1);
                         // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, marking the object
                         // as a return value.
-                        batteryInfo.writeToParcel(parcel2, 1);
+                        batteryInfo.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         parcel2.writeInt(0);
                     }
@@ -341,7 +342,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                     parcel2.writeNoException();
                     if (cpuInfo != null) {
                         parcel2.writeInt(1);
-                        cpuInfo.writeToParcel(parcel2, 1);
+                        cpuInfo.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         parcel2.writeInt(0);
                     }
@@ -352,7 +353,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                     parcel2.writeNoException();
                     if (deviceInfo != null) {
                         parcel2.writeInt(1);
-                        deviceInfo.writeToParcel(parcel2, 1);
+                        deviceInfo.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         parcel2.writeInt(0);
                     }
@@ -363,7 +364,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                     parcel2.writeNoException();
                     if (memoryInfo != null) {
                         parcel2.writeInt(1);
-                        memoryInfo.writeToParcel(parcel2, 1);
+                        memoryInfo.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         parcel2.writeInt(0);
                     }
@@ -374,7 +375,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                     parcel2.writeNoException();
                     if (networkInfo != null) {
                         parcel2.writeInt(1);
-                        networkInfo.writeToParcel(parcel2, 1);
+                        networkInfo.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         parcel2.writeInt(0);
                     }
@@ -385,7 +386,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                     parcel2.writeNoException();
                     if (storageInfo != null) {
                         parcel2.writeInt(1);
-                        storageInfo.writeToParcel(parcel2, 1);
+                        storageInfo.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         parcel2.writeInt(0);
                     }
@@ -397,7 +398,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                     parcel2.writeNoException();
                     if (trafficInfo != null) {
                         parcel2.writeInt(1);
-                        trafficInfo.writeToParcel(parcel2, 1);
+                        trafficInfo.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         parcel2.writeInt(0);
                     }
