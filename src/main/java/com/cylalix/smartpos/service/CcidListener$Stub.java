@@ -24,7 +24,7 @@ public abstract class CcidListener$Stub extends android.os.Binder implements Cci
         }
         // Only a local object that actually implements CcidListener is used as is. Any other
         // binder is wrapped in a Proxy.
-        android.os.IInterface iin = (android.os.IInterface) obj.queryLocalInterface(DESCRIPTOR);
+        android.os.IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
         if (((iin != null) && (iin instanceof com.cylalix.smartpos.service.CcidListener))) {
             return ((com.cylalix.smartpos.service.CcidListener) iin);
         }

@@ -1575,7 +1575,7 @@ class IPosService$Stub$Proxy implements IPosService {
                 return IPosService$Stub.getDefaultImpl().getSignNum();
             }
             _reply.readException();
-            return _reply.readInt() != 0 ? (GetSignResponseEntity) GetSignResponseEntity.CREATOR.createFromParcel(_reply) : null;
+            return _reply.readInt() != 0 ? GetSignResponseEntity.CREATOR.createFromParcel(_reply) : null;
         } finally {
             _reply.recycle();
             _data.recycle();

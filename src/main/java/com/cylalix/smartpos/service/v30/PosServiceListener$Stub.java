@@ -23,7 +23,7 @@ public abstract class PosServiceListener$Stub extends android.os.Binder implemen
         if ((obj == null)) {
             return null;
         }
-        android.os.IInterface iin = (android.os.IInterface) obj.queryLocalInterface(DESCRIPTOR);
+        android.os.IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
         if (((iin != null) && (iin instanceof com.cylalix.smartpos.service.v30.PosServiceListener))) {
             return ((com.cylalix.smartpos.service.v30.PosServiceListener) iin);
         }
