@@ -193,13 +193,13 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
     }
 
     @Override
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public boolean onTransact(int code, Parcel parcel, Parcel parcel2, int flags) throws RemoteException {
         // Shared boolean argument for switchAppEnable and switchGPS. It starts true and becomes
         // false only when the incoming int is 0, so any non-zero value decodes as true. Sharing
         // one variable is safe only because every case returns before another case could run.
-        boolean z = true;
+        boolean enable = true;
         // INTERFACE_TRANSACTION: report the interface descriptor
-        if (i == INTERFACE_TRANSACTION) {
+        if (code == INTERFACE_TRANSACTION) {
             parcel2.writeString(DESCRIPTOR);
             return true;
         }
@@ -215,7 +215,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
         // The dispatch is split into nested switches, each reached through the previous default. A
         // code is tried against each group in turn until one matches. Placing a new case in any
         // group works as long as its code is unique across all groups.
-        switch (i) {
+        switch (code) {
             case TRANSACTION_connectCPUCard /* 1004 */:
                 // enforceInterface checks the caller's token against DESCRIPTOR and throws
                 // SecurityException on a mismatch, before any argument is read or any
@@ -381,8 +381,8 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
             default:
                 // Decoded boolean for setLed. It starts false and becomes true only for a non-zero
                 // int.
-                boolean z2 = false;
-                switch (i) {
+                boolean on = false;
+                switch (code) {
                     case TRANSACTION_generateKeyPair /* 1054 */:
                         parcel.enforceInterface(DESCRIPTOR);
                         // Argument order on the wire: alias string, then two ints. No result is
@@ -463,16 +463,16 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                         parcel2.writeByteArray(decrypt);
                         return true;
                     default:
-                        switch (i) {
+                        switch (code) {
                             case TRANSACTION_setLed /* 1090 */:
                                 parcel.enforceInterface(DESCRIPTOR);
                                 // The LED index is read first. The next int is the on/off flag,
                                 // where any non-zero value means true.
                                 int led = parcel.readInt();
                                 if (parcel.readInt() != 0) {
-                                    z2 = true;
+                                    on = true;
                                 }
-                                setLed(led, z2);
+                                setLed(led, on);
                                 parcel2.writeNoException();
                                 return true;
                             case TRANSACTION_updateUserKey /* 1117 */:
@@ -559,7 +559,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                 }
                                 return true;
                             default:
-                                switch (i) {
+                                switch (code) {
                                     case TRANSACTION_pbocProcess /* 2002 */:
                                         parcel.enforceInterface(DESCRIPTOR);
                                         // Two ints followed by a string. The int result is written
@@ -585,7 +585,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                         parcel2.writeByteArray(mscDataSXF);
                                         return true;
                                     default:
-                                        switch (i) {
+                                        switch (code) {
                                             case TRANSACTION_getDeviceSN /* 2006 */:
                                                 parcel.enforceInterface(DESCRIPTOR);
                                                 // Despite the name, the result is a DeviceInfo
@@ -648,7 +648,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                 parcel2.writeInt(properties ? 1 : 0);
                                                 return true;
                                             default:
-                                                switch (i) {
+                                                switch (code) {
                                                     case TRANSACTION_setCcidListener /* 2501 */:
                                                         parcel.enforceInterface(DESCRIPTOR);
                                                         // Uses CcidListener$Stub rather than
@@ -712,7 +712,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                         parcel2.writeStringArray(querySystemFiles);
                                                         return true;
                                                     default:
-                                                        switch (i) {
+                                                        switch (code) {
                                                             case TRANSACTION_setICAIDParam /* 2601 */:
                                                                 parcel.enforceInterface(DESCRIPTOR);
                                                                 // The IC and RF AID parameter sets below mirror the
@@ -761,12 +761,12 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                             case TRANSACTION_switchAppEnable /* 2607 */:
                                                                 parcel.enforceInterface(DESCRIPTOR);
                                                                 String packageName = parcel.readString();
-                                                                // Any non-zero int keeps z true. Only 0 switches the
+                                                                // Any non-zero int keeps enable true. Only 0 switches the
                                                                 // flag off.
                                                                 if (parcel.readInt() == 0) {
-                                                                    z = false;
+                                                                    enable = false;
                                                                 }
-                                                                boolean switchAppEnable = switchAppEnable(packageName, z);
+                                                                boolean switchAppEnable = switchAppEnable(packageName, enable);
                                                                 parcel2.writeNoException();
                                                                 parcel2.writeInt(switchAppEnable ? 1 : 0);
                                                                 return true;
@@ -775,14 +775,14 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                 // GPS flag is decoded the same way: zero means
                                                                 // false, anything else means true.
                                                                 if (parcel.readInt() == 0) {
-                                                                    z = false;
+                                                                    enable = false;
                                                                 }
-                                                                boolean switchGPS = switchGPS(z);
+                                                                boolean switchGPS = switchGPS(enable);
                                                                 parcel2.writeNoException();
                                                                 parcel2.writeInt(switchGPS ? 1 : 0);
                                                                 return true;
                                                             default:
-                                                                switch (i) {
+                                                                switch (code) {
                                                                     case TRANSACTION_switchScreenControlToK21 /* 1204 */:
                                                                         parcel.enforceInterface(DESCRIPTOR);
                                                                         // Reads a string array and then three ints. The
@@ -805,7 +805,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                         }
                                                                         return true;
                                                                     default:
-                                                                        switch (i) {
+                                                                        switch (code) {
                                                                             case TRANSACTION_cancel /* 1207 */:
                                                                                 parcel.enforceInterface(DESCRIPTOR);
                                                                                 // No arguments and no result. Only the exception
@@ -846,7 +846,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                 parcel2.writeString(apiLevel);
                                                                                 return true;
                                                                             default:
-                                                                                switch (i) {
+                                                                                switch (code) {
                                                                                     case TRANSACTION_transceive /* 1214 */:
                                                                                         parcel.enforceInterface(DESCRIPTOR);
                                                                                         // Raw bytes in and raw bytes out. Either side may be
@@ -870,7 +870,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                         parcel2.writeString(appUninstall);
                                                                                         return true;
                                                                                     default:
-                                                                                        switch (i) {
+                                                                                        switch (code) {
                                                                                             case TRANSACTION_setTermConfig /* 1031 */:
                                                                                                 parcel.enforceInterface(DESCRIPTOR);
                                                                                                 // Optional terminal configuration: a non-zero marker
@@ -897,7 +897,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                 }
                                                                                                 return true;
                                                                                             default:
-                                                                                                switch (i) {
+                                                                                                switch (code) {
                                                                                                     case TRANSACTION_getTamperStatus /* 1231 */:
                                                                                                         parcel.enforceInterface(DESCRIPTOR);
                                                                                                         // The status int is written with no marker, so every
@@ -908,7 +908,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                         parcel2.writeInt(tamperStatus);
                                                                                                         return true;
                                                                                                     default:
-                                                                                                        switch (i) {
+                                                                                                        switch (code) {
                                                                                                             case TRANSACTION_subCommonUpdateMasterKey /* 2101 */:
                                                                                                                 parcel.enforceInterface(DESCRIPTOR);
                                                                                                                 // Each key-update call takes one string and returns
@@ -1081,7 +1081,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                                 // original flags. It handles framework transactions
                                                                                                                 // and returns false for anything else, which the
                                                                                                                 // caller sees as a failed transaction.
-                                                                                                                return super.onTransact(i, parcel, parcel2, i2);
+                                                                                                                return super.onTransact(code, parcel, parcel2, flags);
                                                                                                         }
                                                                                                 }
                                                                                         }
