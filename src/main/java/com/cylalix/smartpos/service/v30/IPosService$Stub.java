@@ -207,12 +207,12 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                 case TRANSACTION_writeFile /*11*/:
                     parcel.enforceInterface(DESCRIPTOR);
                     // Path then content; the boolean flag follows.
-                    String readString = parcel.readString();
-                    String readString2 = parcel.readString();
+                    String path = parcel.readString();
+                    String content = parcel.readString();
                     if (parcel.readInt() != 0) {
                         flag = true;
                     }
-                    boolean writeFile = writeFile(readString, readString2, flag);
+                    boolean writeFile = writeFile(path, content, flag);
                     parcel2.writeNoException();
                     // Booleans in the reply go as 1 or 0. The Proxy reads any nonzero value as
                     // true.
@@ -268,25 +268,25 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                 case TRANSACTION_getProperties /*20*/:
                     parcel.enforceInterface(DESCRIPTOR);
                     // Key and default value are read in the same left-to-right order.
-                    String properties2 = getProperties(parcel.readString(), parcel.readString());
+                    String value = getProperties(parcel.readString(), parcel.readString());
                     parcel2.writeNoException();
-                    parcel2.writeString(properties2);
+                    parcel2.writeString(value);
                     return true;
                 case TRANSACTION_getAPILevel /*21*/:
                     parcel.enforceInterface(DESCRIPTOR);
-                    String aPILevel = getAPILevel();
+                    String apiLevel = getAPILevel();
                     parcel2.writeNoException();
-                    parcel2.writeString(aPILevel);
+                    parcel2.writeString(apiLevel);
                     return true;
                 case TRANSACTION_switchAppEnable /*22*/:
                     parcel.enforceInterface(DESCRIPTOR);
-                    String readString3 = parcel.readString();
+                    String packageName = parcel.readString();
                     if (parcel.readInt() != 0) {
                         enable = true;
                     } else {
                         enable = false;
                     }
-                    boolean switchAppEnable = switchAppEnable(readString3, enable);
+                    boolean switchAppEnable = switchAppEnable(packageName, enable);
                     parcel2.writeNoException();
                     parcel2.writeInt(switchAppEnable ? 1 : 0);
                     return true;
@@ -309,9 +309,9 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                     parcel.enforceInterface(DESCRIPTOR);
                     // Arguments are evaluated left to right, so the four strings reach setAPN in
                     // the order name, apn, mcc, mnc.
-                    boolean aPN = setAPN(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
+                    boolean apn = setAPN(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
                     parcel2.writeNoException();
-                    parcel2.writeInt(aPN ? 1 : 0);
+                    parcel2.writeInt(apn ? 1 : 0);
                     return true;
                 case TRANSACTION_getAppInfo /*26*/:
                     parcel.enforceInterface(DESCRIPTOR);
@@ -406,21 +406,21 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                 case TRANSACTION_switchSettingsConfig /*34*/:
                     parcel.enforceInterface(DESCRIPTOR);
                     // The config code comes before the flag, as the Proxy writes them.
-                    int readInt = parcel.readInt();
+                    int config = parcel.readInt();
                     if (parcel.readInt() != 0) {
                         flag = true;
                     }
-                    boolean switchSettingsConfig = switchSettingsConfig(readInt, flag);
+                    boolean switchSettingsConfig = switchSettingsConfig(config, flag);
                     parcel2.writeNoException();
                     parcel2.writeInt(switchSettingsConfig ? 1 : 0);
                     return true;
                 case TRANSACTION_setLanguage /*35*/:
                     parcel.enforceInterface(DESCRIPTOR);
-                    String readString4 = parcel.readString();
+                    String languageTag = parcel.readString();
                     if (parcel.readInt() != 0) {
                         flag = true;
                     }
-                    boolean language = setLanguage(readString4, flag);
+                    boolean language = setLanguage(languageTag, flag);
                     parcel2.writeNoException();
                     parcel2.writeInt(language ? 1 : 0);
                     return true;
