@@ -65,15 +65,15 @@ class IPosService$Stub$Proxy implements IPosService {
     }
 
     @Override
-    public String[] querySystemFiles(String string) throws RemoteException {
+    public String[] querySystemFiles(String folderPath) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken(DESCRIPTOR);
-            _data.writeString(string);
+            _data.writeString(folderPath);
             boolean _status = mRemote.transact(IPosService$Stub.TRANSACTION_querySystemFiles, _data, _reply, 0);
             if (!_status && IPosService$Stub.getDefaultImpl() != null) {
-                return IPosService$Stub.getDefaultImpl().querySystemFiles(string);
+                return IPosService$Stub.getDefaultImpl().querySystemFiles(folderPath);
             }
             _reply.readException();
             return _reply.createStringArray();
@@ -102,15 +102,15 @@ class IPosService$Stub$Proxy implements IPosService {
     }
 
     @Override
-    public String loadSystemFile(String string) throws RemoteException {
+    public String loadSystemFile(String fileName) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken(DESCRIPTOR);
-            _data.writeString(string);
+            _data.writeString(fileName);
             boolean _status = mRemote.transact(IPosService$Stub.TRANSACTION_loadSystemFile, _data, _reply, 0);
             if (!_status && IPosService$Stub.getDefaultImpl() != null) {
-                return IPosService$Stub.getDefaultImpl().loadSystemFile(string);
+                return IPosService$Stub.getDefaultImpl().loadSystemFile(fileName);
             }
             _reply.readException();
             return _reply.readString();
@@ -121,15 +121,15 @@ class IPosService$Stub$Proxy implements IPosService {
     }
 
     @Override
-    public boolean deleteSystemFile(String string) throws RemoteException {
+    public boolean deleteSystemFile(String fileName) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken(DESCRIPTOR);
-            _data.writeString(string);
+            _data.writeString(fileName);
             boolean _status = mRemote.transact(IPosService$Stub.TRANSACTION_deleteSystemFile, _data, _reply, 0);
             if (!_status && IPosService$Stub.getDefaultImpl() != null) {
-                return IPosService$Stub.getDefaultImpl().deleteSystemFile(string);
+                return IPosService$Stub.getDefaultImpl().deleteSystemFile(fileName);
             }
             _reply.readException();
             return _reply.readInt() != 0;
@@ -159,15 +159,15 @@ class IPosService$Stub$Proxy implements IPosService {
     }
 
     @Override
-    public void setCAPKParam(byte[] bytes) throws RemoteException {
+    public void setCAPKParam(byte[] capkParam) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken(DESCRIPTOR);
-            _data.writeByteArray(bytes);
+            _data.writeByteArray(capkParam);
             boolean _status = mRemote.transact(IPosService$Stub.TRANSACTION_setCAPKParam, _data, _reply, 0);
             if (!_status && IPosService$Stub.getDefaultImpl() != null) {
-                IPosService$Stub.getDefaultImpl().setCAPKParam(bytes);
+                IPosService$Stub.getDefaultImpl().setCAPKParam(capkParam);
                 return;
             }
             _reply.readException();
@@ -232,16 +232,16 @@ class IPosService$Stub$Proxy implements IPosService {
     }
 
     @Override
-    public boolean saveSystemFile(String string1, String string2) throws RemoteException {
+    public boolean saveSystemFile(String fileName, String content) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken(DESCRIPTOR);
-            _data.writeString(string1);
-            _data.writeString(string2);
+            _data.writeString(fileName);
+            _data.writeString(content);
             boolean _status = mRemote.transact(IPosService$Stub.TRANSACTION_saveSystemFile, _data, _reply, 0);
             if (!_status && IPosService$Stub.getDefaultImpl() != null) {
-                return IPosService$Stub.getDefaultImpl().saveSystemFile(string1, string2);
+                return IPosService$Stub.getDefaultImpl().saveSystemFile(fileName, content);
             }
             _reply.readException();
             return _reply.readInt() != 0;
@@ -252,15 +252,15 @@ class IPosService$Stub$Proxy implements IPosService {
     }
 
     @Override
-    public void setAIDParam(byte[] bytes) throws RemoteException {
+    public void setAIDParam(byte[] aidParam) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken(DESCRIPTOR);
-            _data.writeByteArray(bytes);
+            _data.writeByteArray(aidParam);
             boolean _status = mRemote.transact(IPosService$Stub.TRANSACTION_setAIDParam, _data, _reply, 0);
             if (!_status && IPosService$Stub.getDefaultImpl() != null) {
-                IPosService$Stub.getDefaultImpl().setAIDParam(bytes);
+                IPosService$Stub.getDefaultImpl().setAIDParam(aidParam);
                 return;
             }
             _reply.readException();
@@ -271,16 +271,16 @@ class IPosService$Stub$Proxy implements IPosService {
     }
 
     @Override
-    public boolean setProperties(String string1, String string2) throws RemoteException {
+    public boolean setProperties(String key, String value) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken(DESCRIPTOR);
-            _data.writeString(string1);
-            _data.writeString(string2);
+            _data.writeString(key);
+            _data.writeString(value);
             boolean _status = mRemote.transact(IPosService$Stub.TRANSACTION_setProperties, _data, _reply, 0);
             if (!_status && IPosService$Stub.getDefaultImpl() != null) {
-                return IPosService$Stub.getDefaultImpl().setProperties(string1, string2);
+                return IPosService$Stub.getDefaultImpl().setProperties(key, value);
             }
             _reply.readException();
             return _reply.readInt() != 0;
@@ -366,15 +366,15 @@ class IPosService$Stub$Proxy implements IPosService {
     }
 
     @Override
-    public void hideNavigation(int[] ints) throws RemoteException {
+    public void hideNavigation(int[] params) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken(DESCRIPTOR);
-            _data.writeIntArray(ints);
+            _data.writeIntArray(params);
             boolean _status = mRemote.transact(IPosService$Stub.TRANSACTION_hideNavigation, _data, _reply, 0);
             if (!_status && IPosService$Stub.getDefaultImpl() != null) {
-                IPosService$Stub.getDefaultImpl().hideNavigation(ints);
+                IPosService$Stub.getDefaultImpl().hideNavigation(params);
                 return;
             }
             _reply.readException();
@@ -385,15 +385,15 @@ class IPosService$Stub$Proxy implements IPosService {
     }
 
     @Override
-    public boolean checkPermission(String string) throws RemoteException {
+    public boolean checkPermission(String permission) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken(DESCRIPTOR);
-            _data.writeString(string);
+            _data.writeString(permission);
             boolean _status = mRemote.transact(IPosService$Stub.TRANSACTION_checkPermission, _data, _reply, 0);
             if (!_status && IPosService$Stub.getDefaultImpl() != null) {
-                return IPosService$Stub.getDefaultImpl().checkPermission(string);
+                return IPosService$Stub.getDefaultImpl().checkPermission(permission);
             }
             _reply.readException();
             return _reply.readInt() != 0;
@@ -602,15 +602,15 @@ class IPosService$Stub$Proxy implements IPosService {
     }
 
     @Override
-    public void setCcidListener(CcidListener cc) throws RemoteException {
+    public void setCcidListener(CcidListener listener) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken(DESCRIPTOR);
-            _data.writeStrongBinder(cc != null ? cc.asBinder() : null);
+            _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
             boolean _status = mRemote.transact(IPosService$Stub.TRANSACTION_setCcidListener, _data, _reply, 0);
             if (!_status && IPosService$Stub.getDefaultImpl() != null) {
-                IPosService$Stub.getDefaultImpl().setCcidListener(cc);
+                IPosService$Stub.getDefaultImpl().setCcidListener(listener);
                 return;
             }
             _reply.readException();

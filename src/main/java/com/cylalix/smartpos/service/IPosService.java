@@ -23,13 +23,13 @@ public interface IPosService extends IInterface
 	 */
 	void process(EMVTransData transData, PosServiceListener listener) throws RemoteException;
 	
-	String[] querySystemFiles(String string) throws RemoteException;
+	String[] querySystemFiles(String folderPath) throws RemoteException;
 	
 	CommandResponseData getEmvRandom() throws RemoteException;
 	
-	String loadSystemFile(String string) throws RemoteException;
+	String loadSystemFile(String fileName) throws RemoteException;
 	
-	boolean deleteSystemFile(String string) throws RemoteException;
+	boolean deleteSystemFile(String fileName) throws RemoteException;
 	
 	/**
 	 * Raw List return: the element type is not fixed by this signature, so callers must cast each
@@ -41,7 +41,7 @@ public interface IPosService extends IInterface
 	 * Parameters are passed as opaque byte arrays; their layout is defined by the service, not
 	 * checked here.
 	 */
-	void setCAPKParam(byte[] bytes) throws RemoteException;
+	void setCAPKParam(byte[] capkParam) throws RemoteException;
 	
 	void clearCAPKParam() throws RemoteException;
 	
@@ -49,11 +49,11 @@ public interface IPosService extends IInterface
 	
 	ATR connectCPUCard() throws RemoteException;
 	
-	boolean saveSystemFile(String string1, String string2) throws RemoteException;
+	boolean saveSystemFile(String fileName, String content) throws RemoteException;
 	
-	void setAIDParam(byte[] bytes) throws RemoteException;
+	void setAIDParam(byte[] aidParam) throws RemoteException;
 	
-	boolean setProperties(String string1, String string2) throws RemoteException;
+	boolean setProperties(String key, String value) throws RemoteException;
 	
 	String getAPILevel() throws RemoteException;
 	
@@ -67,9 +67,9 @@ public interface IPosService extends IInterface
 	
 	void setSecurityChipListener(PosServiceListener callBack) throws RemoteException;
 	
-	void hideNavigation(int[] ints) throws RemoteException;
+	void hideNavigation(int[] params) throws RemoteException;
 	
-	boolean checkPermission(String string) throws RemoteException;
+	boolean checkPermission(String permission) throws RemoteException;
 	
 	void setTermConfig(EMVTermConfig config) throws RemoteException;
 	
@@ -98,7 +98,7 @@ public interface IPosService extends IInterface
 	
 	DeviceInfo getDeviceSN() throws RemoteException;
 	
-	void setCcidListener(CcidListener cc) throws RemoteException;
+	void setCcidListener(CcidListener listener) throws RemoteException;
 	
 	byte[] getMscDataSXF(byte MCgateway, byte channel, byte[] randomNum) throws RemoteException;
 	

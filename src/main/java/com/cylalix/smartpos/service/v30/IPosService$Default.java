@@ -146,7 +146,7 @@ public class IPosService$Default implements IPosService {
     }
 
     @Override
-    public String[] querySystemFiles(String pkgName) {
+    public String[] querySystemFiles(String folderPath) {
         return null;
     }
 
@@ -195,7 +195,7 @@ public class IPosService$Default implements IPosService {
      * first.
      */
     @Override
-    public TrafficInfo getTrafficInfo(long s, long s1) {
+    public TrafficInfo getTrafficInfo(long startTime, long endTime) {
         return null;
     }
 

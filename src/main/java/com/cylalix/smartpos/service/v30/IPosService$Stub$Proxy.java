@@ -542,15 +542,15 @@ class IPosService$Stub$Proxy implements IPosService {
     }
 
     @Override
-    public String[] querySystemFiles(String pkgName) throws RemoteException {
+    public String[] querySystemFiles(String folderPath) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken("com.cylalix.smartpos.service.v30.IPosService");
-            _data.writeString(pkgName);
+            _data.writeString(folderPath);
             boolean _status = this.mRemote.transact(IPosService$Stub.TRANSACTION_querySystemFiles, _data, _reply, 0);
             if (!_status && IPosService$Stub.getDefaultImpl() != null) {
-                return IPosService$Stub.getDefaultImpl().querySystemFiles(pkgName);
+                return IPosService$Stub.getDefaultImpl().querySystemFiles(folderPath);
             }
             _reply.readException();
             // Null if the server wrote a null array.
@@ -723,17 +723,18 @@ class IPosService$Stub$Proxy implements IPosService {
     }
 
     @Override
-    public TrafficInfo getTrafficInfo(long s, long e) throws RemoteException {
+    public TrafficInfo getTrafficInfo(long startTime, long endTime) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken("com.cylalix.smartpos.service.v30.IPosService");
-            // s then e, both written as 64-bit longs. The Stub reads them in this order.
-            _data.writeLong(s);
-            _data.writeLong(e);
+            // startTime then endTime, both written as 64-bit longs. The Stub reads them in this
+            // order.
+            _data.writeLong(startTime);
+            _data.writeLong(endTime);
             boolean _status = this.mRemote.transact(IPosService$Stub.TRANSACTION_getTrafficInfo, _data, _reply, 0);
             if (!_status && IPosService$Stub.getDefaultImpl() != null) {
-                return IPosService$Stub.getDefaultImpl().getTrafficInfo(s, e);
+                return IPosService$Stub.getDefaultImpl().getTrafficInfo(startTime, endTime);
             }
             _reply.readException();
             TrafficInfo _result = _reply.readInt() != 0 ? (TrafficInfo) TrafficInfo.CREATOR.createFromParcel(_reply) : null;
@@ -745,17 +746,17 @@ class IPosService$Stub$Proxy implements IPosService {
     }
 
     @Override
-    public boolean switchSettingsConfig(int config, boolean polo) throws RemoteException {
+    public boolean switchSettingsConfig(int config, boolean isOpen) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken("com.cylalix.smartpos.service.v30.IPosService");
             _data.writeInt(config);
             // Sent as 1 or 0, after the config code.
-            _data.writeInt(polo ? 1 : 0);
+            _data.writeInt(isOpen ? 1 : 0);
             boolean _status = this.mRemote.transact(IPosService$Stub.TRANSACTION_switchSettingsConfig, _data, _reply, 0);
             if (!_status && IPosService$Stub.getDefaultImpl() != null) {
-                return IPosService$Stub.getDefaultImpl().switchSettingsConfig(config, polo);
+                return IPosService$Stub.getDefaultImpl().switchSettingsConfig(config, isOpen);
             }
             _reply.readException();
             boolean _result = _reply.readInt() == 0 ? false : true;

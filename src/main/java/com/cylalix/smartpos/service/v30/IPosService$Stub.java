@@ -393,7 +393,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                     return true;
                 case TRANSACTION_getTrafficInfo /*33*/:
                     parcel.enforceInterface(DESCRIPTOR);
-                    // The two longs are read in argument order, s then e.
+                    // The two longs are read in argument order, startTime then endTime.
                     TrafficInfo trafficInfo = getTrafficInfo(parcel.readLong(), parcel.readLong());
                     parcel2.writeNoException();
                     if (trafficInfo != null) {

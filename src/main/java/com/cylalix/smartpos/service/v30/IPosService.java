@@ -89,7 +89,7 @@ public interface IPosService extends IInterface {
 
     public boolean switchGPS(boolean isOpen) throws RemoteException;
 
-    public String[] querySystemFiles(String pkgName) throws RemoteException;
+    public String[] querySystemFiles(String folderPath) throws RemoteException;
 
     public boolean setAPN(String name, String apn, String mcc, String mnc) throws RemoteException;
 
@@ -112,15 +112,15 @@ public interface IPosService extends IInterface {
     public StorageInfo getStorageInfo() throws RemoteException;
 
     /**
-     * Both longs are passed through unchanged, in order: first s, then e.
+     * Both longs are passed through unchanged, in order: first startTime, then endTime.
      */
-    public TrafficInfo getTrafficInfo(long s, long e) throws RemoteException;
+    public TrafficInfo getTrafficInfo(long startTime, long endTime) throws RemoteException;
 
     /**
      * Sent as an int config code and a 1/0 flag. The set of valid codes is not defined in this
      * interface.
      */
-    public boolean switchSettingsConfig(int config, boolean polo) throws RemoteException;
+    public boolean switchSettingsConfig(int config, boolean isOpen) throws RemoteException;
 
     public boolean setLanguage(String language, boolean isAuto) throws RemoteException;
 
