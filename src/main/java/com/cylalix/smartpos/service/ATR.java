@@ -66,10 +66,10 @@ public class ATR
             }
             return buf.array();
         }
-        private void writeByteArray(Parcel source, byte[] byteArray){
-            source.writeInt(byteArray.length);
+        private void writeByteArray(Parcel dest, byte[] byteArray){
+            dest.writeInt(byteArray.length);
             for (int i = 0; i < byteArray.length; i++) {
-                source.writeByte(byteArray[i]);
+                dest.writeByte(byteArray[i]);
             }
         }
 

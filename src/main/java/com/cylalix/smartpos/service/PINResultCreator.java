@@ -10,8 +10,8 @@ final class PINResultCreator implements Parcelable.Creator {
 
 	@Override
 	public PINResult createFromParcel(Parcel source) {
-		PINResult PINResult = new PINResult();
-		PINResult.setResultCode(source.readInt());
+		PINResult pinResult = new PINResult();
+		pinResult.setResultCode(source.readInt());
 
 		int length = source.readInt();
 		// Only the upper bound is checked; a negative length falls to the else branch and leaves
@@ -30,11 +30,11 @@ final class PINResultCreator implements Parcelable.Creator {
 				buffer.put(source.readByte());
 				i++;
 			}
-			PINResult.setPindata(buffer.array());
+			pinResult.setPindata(buffer.array());
 		} else {
-			PINResult.setPindata(null);
+			pinResult.setPindata(null);
 		}
-		return PINResult;
+		return pinResult;
 	}
 
 	@Override
