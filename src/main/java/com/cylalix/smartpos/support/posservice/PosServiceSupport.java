@@ -55,11 +55,11 @@ public class PosServiceSupport {
     private TYPosServiceListener icCardListener;
     private TYPosServiceListener nfcCardListener;
     
-    // Rebinds to the service when it dies and wakes threads waiting in isBinderAlive/isOVBinderAlive
+    // Rebinds to the service when it dies and wakes threads waiting in isBinderAlive/isOldBinderAlive
     IBinder.DeathRecipient deathRecipient = new IBinder.DeathRecipient() {
 
         // Runs on a binder thread. It holds the same monitor that isBinderAlive and
-        // isOVBinderAlive wait on, so those waiters can only wake after the rebind and listener
+        // isOldBinderAlive wait on, so those waiters can only wake after the rebind and listener
         // reset below have finished.
         @Override
         public void binderDied() {
@@ -120,7 +120,7 @@ public class PosServiceSupport {
     /**
      * Same wait-and-recheck logic as isBinderAlive, applied to the old interface.
      */
-    private synchronized boolean isOVBinderAlive() {
+    private synchronized boolean isOldBinderAlive() {
 		if (mPosService != null) {
 			if (mPosService.asBinder().isBinderAlive() && mPosService.asBinder().pingBinder())
 				return true;
@@ -317,7 +317,7 @@ public class PosServiceSupport {
         try {
         	if(isBinderAlive()){
         		mPosServiceV30.cancel();
-        	}else if(isOVBinderAlive()){
+        	}else if(isOldBinderAlive()){
             	mPosService.cancel();
             }
         } catch (RemoteException e) {
@@ -505,7 +505,7 @@ public class PosServiceSupport {
     	try {
     		if(isBinderAlive()){
     			return mPosServiceV30.transceive(apduCommand);
-    		}else if(isOVBinderAlive()){
+    		}else if(isOldBinderAlive()){
     			return mPosService.transceive(apduCommand);
     		}
         } catch (RemoteException e) {
@@ -522,14 +522,14 @@ public class PosServiceSupport {
     	try {
     		if(isBinderAlive()){
     			return mPosServiceV30.writeFile(filePath, data, isAppend);
-    		}else if(isOVBinderAlive()){
+    		}else if(isOldBinderAlive()){
     			String fileName = filePath.substring(filePath.lastIndexOf("/")+1);
     			// The old service cannot append, so append is done by reading the old content and
     			// writing the concatenation back. Two such calls running at once can lose data.
     			if(isAppend){
-    				String odlData = mPosService.loadSystemFile(fileName);
-    				if(!TextUtils.isEmpty(odlData)){
-    					data = odlData + data;
+    				String oldData = mPosService.loadSystemFile(fileName);
+    				if(!TextUtils.isEmpty(oldData)){
+    					data = oldData + data;
     				}
     			}
     			return mPosService.saveSystemFile(fileName, data);
@@ -824,8 +824,8 @@ public class PosServiceSupport {
     		if(mPosServiceV30 != null){
     			mPosServiceV30.writeFile("/data/system/rf_aid.txt", value+"\n", true);
     		}else if(mPosService != null){
-				byte[] capks = GPMethods.str2bytes(value);
-				mPosService.setRFAIDParam(capks);
+				byte[] rfAid = GPMethods.str2bytes(value);
+				mPosService.setRFAIDParam(rfAid);
 			}
     	}catch (RemoteException e) {
 			e.printStackTrace();
@@ -883,8 +883,8 @@ public class PosServiceSupport {
     		if(mPosServiceV30 != null){
     			mPosServiceV30.writeFile("/data/system/ic_aid.txt", value+"\n", true);
     		}else if(mPosService != null){
-				byte[] capks = GPMethods.str2bytes(value);
-				mPosService.setICAIDParam(capks);
+				byte[] icAid = GPMethods.str2bytes(value);
+				mPosService.setICAIDParam(icAid);
 			}
     	}catch (RemoteException e) {
 			e.printStackTrace();

@@ -24,20 +24,20 @@ public class TYPosServiceListener extends PosServiceListener$Stub {
     private TYSecurityChipStartedListener mSecurityChipStartedListener;
 
     @Override
-    public void onSearchMagCard(byte[] arg0)  {
+    public void onSearchMagCard(byte[] cardData)  {
         TYLog.i(TAG, ">>> onSearchMagCard <<<");
-        TYLog.i(TAG, "arg0 : " + GPMethods.bytesToHexString(arg0));
-        if (mCardSearchedListener != null) mCardSearchedListener.onMAGCardSearched(arg0);
+        TYLog.i(TAG, "cardData : " + GPMethods.bytesToHexString(cardData));
+        if (mCardSearchedListener != null) mCardSearchedListener.onMAGCardSearched(cardData);
     }
 
     @Override
-    public void onSecurityChipStarted(byte[] arg0)  {
+    public void onSecurityChipStarted(byte[] data)  {
         TYLog.i(TAG, ">>> onSecurityChipStarted <<<");
-        TYLog.i(TAG, "arg0 : " + GPMethods.bytesToHexString(arg0));
+        TYLog.i(TAG, "data : " + GPMethods.bytesToHexString(data));
         // Set before the listener runs, so TYUpdate already sees the chip as started when the
         // callback fires.
         TYUpdate.isSecurityChipStart = true;
-        if(mSecurityChipStartedListener != null) mSecurityChipStartedListener.onSecurityChipStarted(arg0);
+        if(mSecurityChipStartedListener != null) mSecurityChipStartedListener.onSecurityChipStarted(data);
     }
 
     @Override
