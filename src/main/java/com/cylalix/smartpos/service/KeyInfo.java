@@ -25,8 +25,7 @@ public class KeyInfo implements Parcelable{
 	        	 	int keyID = in.readInt();
 	        	 	int algorithm = in.readInt();
 		        	
-	        	 	KeyInfo entity = new KeyInfo(keyType, masterKeyID, keyID, algorithm);
-		             return entity;    
+	        	 	return new KeyInfo(keyType, masterKeyID, keyID, algorithm);
 		         }    
 	};
 	

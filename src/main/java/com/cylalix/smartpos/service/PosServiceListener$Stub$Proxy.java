@@ -102,8 +102,7 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
                 _result = _reply.readInt();
                 return _result;
             }
-            int onWaitAppSelect = PosServiceListener$Stub.getDefaultImpl().onWaitAppSelect(appNameList, isFirstSelect);
-            return onWaitAppSelect;
+            return PosServiceListener$Stub.getDefaultImpl().onWaitAppSelect(appNameList, isFirstSelect);
         } finally {
             _reply.recycle();
             _data.recycle();
@@ -120,8 +119,7 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
                 int _result = _reply.readInt();
                 return _result;
             }
-            int onConfirmEC = PosServiceListener$Stub.getDefaultImpl().onConfirmEC();
-            return onConfirmEC;
+            return PosServiceListener$Stub.getDefaultImpl().onConfirmEC();
         } finally {
             _reply.recycle();
             _data.recycle();
@@ -139,8 +137,7 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
                 int _result = _reply.readInt();
                 return _result;
             }
-            int onConfirmCardNo = PosServiceListener$Stub.getDefaultImpl().onConfirmCardNo(cardNo);
-            return onConfirmCardNo;
+            return PosServiceListener$Stub.getDefaultImpl().onConfirmCardNo(cardNo);
         } finally {
             _reply.recycle();
             _data.recycle();
@@ -159,8 +156,7 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
                 int _result = _reply.readInt();
                 return _result;
             }
-            int onCertVerfiy = PosServiceListener$Stub.getDefaultImpl().onCertVerfiy(certifCate_type, certifCate_no);
-            return onCertVerfiy;
+            return PosServiceListener$Stub.getDefaultImpl().onCertVerfiy(certifCate_type, certifCate_no);
         } finally {
             _reply.recycle();
             _data.recycle();
@@ -179,11 +175,9 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
                 _reply.readException();
                 // A leading int tells whether an object follows: 0 means null, nonzero means a
                 // PINResult is parcelled next.
-                PINResult pINResult = _reply.readInt() != 0 ? (PINResult) PINResult.CREATOR.createFromParcel(_reply) : null;
-                return pINResult;
+                return _reply.readInt() != 0 ? (PINResult) PINResult.CREATOR.createFromParcel(_reply) : null;
             }
-            PINResult onCardHolderPwd = PosServiceListener$Stub.getDefaultImpl().onCardHolderPwd(isOnlineFlag, pinInputResult);
-            return onCardHolderPwd;
+            return PosServiceListener$Stub.getDefaultImpl().onCardHolderPwd(isOnlineFlag, pinInputResult);
         } finally {
             _reply.recycle();
             _data.recycle();
@@ -199,11 +193,9 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
                 _reply.readException();
                 // Same presence marker as PINResult; null comes back when the listener returned
                 // null.
-                OnlineResult onlineResult = _reply.readInt() != 0 ? (OnlineResult) OnlineResult.CREATOR.createFromParcel(_reply) : null;
-                return onlineResult;
+                return _reply.readInt() != 0 ? (OnlineResult) OnlineResult.CREATOR.createFromParcel(_reply) : null;
             }
-            OnlineResult onOnlineProc = PosServiceListener$Stub.getDefaultImpl().onOnlineProc();
-            return onOnlineProc;
+            return PosServiceListener$Stub.getDefaultImpl().onOnlineProc();
         } finally {
             _reply.recycle();
             _data.recycle();

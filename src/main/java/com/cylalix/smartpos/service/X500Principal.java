@@ -29,9 +29,8 @@ public class X500Principal implements Parcelable {
         dest.writeInt(this.buffer.length);
         int i = 0;
         while (true) {
-            byte[] bArr = this.buffer;
-            if (i < bArr.length) {
-                dest.writeByte(bArr[i]);
+            if (i < this.buffer.length) {
+                dest.writeByte(this.buffer[i]);
                 i++;
             } else {
                 return;

@@ -108,8 +108,7 @@ class IPosService$Stub$Proxy implements IPosService {
             // writeNoException before the result.
             if (_status || IPosService$Stub.getDefaultImpl() == null) {
                 reply.readException();
-                String str = reply.readString();
-                return str;
+                return reply.readString();
             } else {
                 return IPosService$Stub.getDefaultImpl().getVersionName();
             }
@@ -128,8 +127,7 @@ class IPosService$Stub$Proxy implements IPosService {
             boolean _status = this.mRemote.transact(IPosService$Stub.TRANSACTION_getVersionCode, data, reply, 0);
             if (_status || IPosService$Stub.getDefaultImpl() == null) {
                 reply.readException();
-                String str = reply.readString();
-                return str;
+                return reply.readString();
             } else {
                 return IPosService$Stub.getDefaultImpl().getVersionCode();
             }
@@ -196,8 +194,7 @@ class IPosService$Stub$Proxy implements IPosService {
             if (_status || IPosService$Stub.getDefaultImpl() == null) {
                 reply.readException();
                 // Null if the server wrote a null array.
-                byte[] bArr = reply.createByteArray();
-                return bArr;
+                return reply.createByteArray();
             } else {
                 return IPosService$Stub.getDefaultImpl().transceive(cApdu);
             }
