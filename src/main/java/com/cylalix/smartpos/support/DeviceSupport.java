@@ -15,9 +15,9 @@ public class DeviceSupport {
         TYLog.i("DeviceSupport", "model : " + model);
         // Substring match: "P20LS" would also pass this test, which is why the inner check
         // excludes it.
-        if(model.contains(Config$Model.P20L)){
+        if(model.contains(Config.Model.P20L)){
             // P20LS返回false
-            return !model.contains(Config$Model.P20LS);
+            return !model.contains(Config.Model.P20LS);
         }
         return false;
     }
