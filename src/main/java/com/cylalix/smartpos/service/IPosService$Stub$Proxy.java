@@ -465,14 +465,14 @@ class IPosService$Stub$Proxy implements IPosService {
     }
 
     @Override
-    public void processForC(EMVTransData config, PosServiceListener callBack, int level) throws RemoteException {
+    public void processForC(EMVTransData transData, PosServiceListener callBack, int level) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken(DESCRIPTOR);
-            if (config != null) {
+            if (transData != null) {
                 _data.writeInt(1);
-                config.writeToParcel(_data, 0);
+                transData.writeToParcel(_data, 0);
             } else {
                 _data.writeInt(0);
             }
@@ -480,7 +480,7 @@ class IPosService$Stub$Proxy implements IPosService {
             _data.writeInt(level);
             boolean _status = mRemote.transact(IPosService$Stub.TRANSACTION_processForC, _data, _reply, 0);
             if (!_status && IPosService$Stub.getDefaultImpl() != null) {
-                IPosService$Stub.getDefaultImpl().processForC(config, callBack, level);
+                IPosService$Stub.getDefaultImpl().processForC(transData, callBack, level);
                 return;
             }
             _reply.readException();
@@ -754,16 +754,16 @@ class IPosService$Stub$Proxy implements IPosService {
     }
 
     @Override
-    public List getEmvCardLog(int logType, PosServiceListener posListner) throws RemoteException {
+    public List getEmvCardLog(int logType, PosServiceListener listener) throws RemoteException {
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken(DESCRIPTOR);
             _data.writeInt(logType);
-            _data.writeStrongBinder(posListner != null ? posListner.asBinder() : null);
+            _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
             boolean _status = mRemote.transact(IPosService$Stub.TRANSACTION_getEmvCardLog, _data, _reply, 0);
             if (!_status && IPosService$Stub.getDefaultImpl() != null) {
-                return IPosService$Stub.getDefaultImpl().getEmvCardLog(logType, posListner);
+                return IPosService$Stub.getDefaultImpl().getEmvCardLog(logType, listener);
             }
             _reply.readException();
             return _reply.createTypedArrayList(EMVCardLog.CREATOR);

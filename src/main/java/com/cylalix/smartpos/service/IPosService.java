@@ -84,7 +84,7 @@ public interface IPosService extends IInterface
 	/**
 	 * Same shape as process plus an extra int whose meaning is set by the service implementation.
 	 */
-	void processForC(EMVTransData config, PosServiceListener callBack, final int level) throws RemoteException;
+	void processForC(EMVTransData transData, PosServiceListener callBack, final int level) throws RemoteException;
 	
 	String appInstall(String filePath) throws RemoteException;
 	
@@ -118,7 +118,7 @@ public interface IPosService extends IInterface
 	 * Returns a raw List and also takes a listener, so results may come both ways depending on the
 	 * implementation.
 	 */
-	List getEmvCardLog(int logType, final PosServiceListener posListner) throws RemoteException;
+	List getEmvCardLog(int logType, final PosServiceListener listener) throws RemoteException;
 	
 	boolean setSystemClock(String timeStamp) throws RemoteException;
 	
