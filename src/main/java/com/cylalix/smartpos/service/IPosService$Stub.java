@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.cylalix.smartpos.service.info.DeviceInfo;
@@ -192,13 +193,13 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
     }
 
     @Override
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public boolean onTransact(int code, Parcel parcel, Parcel parcel2, int flags) throws RemoteException {
         // Shared boolean argument for switchAppEnable and switchGPS. It starts true and becomes
         // false only when the incoming int is 0, so any non-zero value decodes as true. Sharing
         // one variable is safe only because every case returns before another case could run.
-        boolean z = true;
+        boolean enable = true;
         // INTERFACE_TRANSACTION: report the interface descriptor
-        if (i == 1598968902) {
+        if (code == INTERFACE_TRANSACTION) {
             parcel2.writeString(DESCRIPTOR);
             return true;
         }
@@ -214,7 +215,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
         // The dispatch is split into nested switches, each reached through the previous default. A
         // code is tried against each group in turn until one matches. Placing a new case in any
         // group works as long as its code is unique across all groups.
-        switch (i) {
+        switch (code) {
             case TRANSACTION_connectCPUCard /* 1004 */:
                 // enforceInterface checks the caller's token against DESCRIPTOR and throws
                 // SecurityException on a mismatch, before any argument is read or any
@@ -232,7 +233,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                 // marker-then-object layout.
                 if (connectCPUCard != null) {
                     parcel2.writeInt(1);
-                    connectCPUCard.writeToParcel(parcel2, 1);
+                    connectCPUCard.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     parcel2.writeInt(0);
                 }
@@ -282,7 +283,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                 parcel2.writeNoException();
                 if (queryECBalance != null) {
                     parcel2.writeInt(1);
-                    queryECBalance.writeToParcel(parcel2, 1);
+                    queryECBalance.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     parcel2.writeInt(0);
                 }
@@ -311,7 +312,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                 parcel2.writeNoException();
                 if (aidParam != null) {
                     parcel2.writeInt(1);
-                    aidParam.writeToParcel(parcel2, 1);
+                    aidParam.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     parcel2.writeInt(0);
                 }
@@ -334,7 +335,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                 parcel2.writeNoException();
                 if (capkParam != null) {
                     parcel2.writeInt(1);
-                    capkParam.writeToParcel(parcel2, 1);
+                    capkParam.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     parcel2.writeInt(0);
                 }
@@ -380,8 +381,8 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
             default:
                 // Decoded boolean for setLed. It starts false and becomes true only for a non-zero
                 // int.
-                boolean z2 = false;
-                switch (i) {
+                boolean on = false;
+                switch (code) {
                     case TRANSACTION_generateKeyPair /* 1054 */:
                         parcel.enforceInterface(DESCRIPTOR);
                         // Argument order on the wire: alias string, then two ints. No result is
@@ -462,16 +463,16 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                         parcel2.writeByteArray(decrypt);
                         return true;
                     default:
-                        switch (i) {
+                        switch (code) {
                             case TRANSACTION_setLed /* 1090 */:
                                 parcel.enforceInterface(DESCRIPTOR);
                                 // The LED index is read first. The next int is the on/off flag,
                                 // where any non-zero value means true.
                                 int led = parcel.readInt();
                                 if (parcel.readInt() != 0) {
-                                    z2 = true;
+                                    on = true;
                                 }
-                                setLed(led, z2);
+                                setLed(led, on);
                                 parcel2.writeNoException();
                                 return true;
                             case TRANSACTION_updateUserKey /* 1117 */:
@@ -530,7 +531,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                 parcel2.writeNoException();
                                 if (emvRandom != null) {
                                     parcel2.writeInt(1);
-                                    emvRandom.writeToParcel(parcel2, 1);
+                                    emvRandom.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                 } else {
                                     parcel2.writeInt(0);
                                 }
@@ -541,7 +542,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                 parcel2.writeNoException();
                                 if (startSubApplication != null) {
                                     parcel2.writeInt(1);
-                                    startSubApplication.writeToParcel(parcel2, 1);
+                                    startSubApplication.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                 } else {
                                     parcel2.writeInt(0);
                                 }
@@ -552,13 +553,13 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                 parcel2.writeNoException();
                                 if (querySubApplication != null) {
                                     parcel2.writeInt(1);
-                                    querySubApplication.writeToParcel(parcel2, 1);
+                                    querySubApplication.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                 } else {
                                     parcel2.writeInt(0);
                                 }
                                 return true;
                             default:
-                                switch (i) {
+                                switch (code) {
                                     case TRANSACTION_pbocProcess /* 2002 */:
                                         parcel.enforceInterface(DESCRIPTOR);
                                         // Two ints followed by a string. The int result is written
@@ -584,7 +585,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                         parcel2.writeByteArray(mscDataSXF);
                                         return true;
                                     default:
-                                        switch (i) {
+                                        switch (code) {
                                             case TRANSACTION_getDeviceSN /* 2006 */:
                                                 parcel.enforceInterface(DESCRIPTOR);
                                                 // Despite the name, the result is a DeviceInfo
@@ -593,7 +594,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                 parcel2.writeNoException();
                                                 if (deviceSN != null) {
                                                     parcel2.writeInt(1);
-                                                    deviceSN.writeToParcel(parcel2, 1);
+                                                    deviceSN.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                 } else {
                                                     parcel2.writeInt(0);
                                                 }
@@ -647,7 +648,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                 parcel2.writeInt(properties ? 1 : 0);
                                                 return true;
                                             default:
-                                                switch (i) {
+                                                switch (code) {
                                                     case TRANSACTION_setCcidListener /* 2501 */:
                                                         parcel.enforceInterface(DESCRIPTOR);
                                                         // Uses CcidListener$Stub rather than
@@ -663,7 +664,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                         parcel2.writeNoException();
                                                         if (ylDefinedTerminalSN != null) {
                                                             parcel2.writeInt(1);
-                                                            ylDefinedTerminalSN.writeToParcel(parcel2, 1);
+                                                            ylDefinedTerminalSN.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                         } else {
                                                             parcel2.writeInt(0);
                                                         }
@@ -676,7 +677,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                         parcel2.writeNoException();
                                                         if (encryptedYLDefinedTerminalSN != null) {
                                                             parcel2.writeInt(1);
-                                                            encryptedYLDefinedTerminalSN.writeToParcel(parcel2, 1);
+                                                            encryptedYLDefinedTerminalSN.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                         } else {
                                                             parcel2.writeInt(0);
                                                         }
@@ -711,7 +712,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                         parcel2.writeStringArray(querySystemFiles);
                                                         return true;
                                                     default:
-                                                        switch (i) {
+                                                        switch (code) {
                                                             case TRANSACTION_setICAIDParam /* 2601 */:
                                                                 parcel.enforceInterface(DESCRIPTOR);
                                                                 // The IC and RF AID parameter sets below mirror the
@@ -726,7 +727,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                 parcel2.writeNoException();
                                                                 if (icAidParam != null) {
                                                                     parcel2.writeInt(1);
-                                                                    icAidParam.writeToParcel(parcel2, 1);
+                                                                    icAidParam.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                 } else {
                                                                     parcel2.writeInt(0);
                                                                 }
@@ -747,7 +748,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                 parcel2.writeNoException();
                                                                 if (rfAidParam != null) {
                                                                     parcel2.writeInt(1);
-                                                                    rfAidParam.writeToParcel(parcel2, 1);
+                                                                    rfAidParam.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                 } else {
                                                                     parcel2.writeInt(0);
                                                                 }
@@ -760,12 +761,12 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                             case TRANSACTION_switchAppEnable /* 2607 */:
                                                                 parcel.enforceInterface(DESCRIPTOR);
                                                                 String packageName = parcel.readString();
-                                                                // Any non-zero int keeps z true. Only 0 switches the
+                                                                // Any non-zero int keeps enable true. Only 0 switches the
                                                                 // flag off.
                                                                 if (parcel.readInt() == 0) {
-                                                                    z = false;
+                                                                    enable = false;
                                                                 }
-                                                                boolean switchAppEnable = switchAppEnable(packageName, z);
+                                                                boolean switchAppEnable = switchAppEnable(packageName, enable);
                                                                 parcel2.writeNoException();
                                                                 parcel2.writeInt(switchAppEnable ? 1 : 0);
                                                                 return true;
@@ -774,14 +775,14 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                 // GPS flag is decoded the same way: zero means
                                                                 // false, anything else means true.
                                                                 if (parcel.readInt() == 0) {
-                                                                    z = false;
+                                                                    enable = false;
                                                                 }
-                                                                boolean switchGPS = switchGPS(z);
+                                                                boolean switchGPS = switchGPS(enable);
                                                                 parcel2.writeNoException();
                                                                 parcel2.writeInt(switchGPS ? 1 : 0);
                                                                 return true;
                                                             default:
-                                                                switch (i) {
+                                                                switch (code) {
                                                                     case TRANSACTION_switchScreenControlToK21 /* 1204 */:
                                                                         parcel.enforceInterface(DESCRIPTOR);
                                                                         // Reads a string array and then three ints. The
@@ -798,13 +799,13 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                         parcel2.writeNoException();
                                                                         if (signNum != null) {
                                                                             parcel2.writeInt(1);
-                                                                            signNum.writeToParcel(parcel2, 1);
+                                                                            signNum.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                         } else {
                                                                             parcel2.writeInt(0);
                                                                         }
                                                                         return true;
                                                                     default:
-                                                                        switch (i) {
+                                                                        switch (code) {
                                                                             case TRANSACTION_cancel /* 1207 */:
                                                                                 parcel.enforceInterface(DESCRIPTOR);
                                                                                 // No arguments and no result. Only the exception
@@ -845,7 +846,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                 parcel2.writeString(apiLevel);
                                                                                 return true;
                                                                             default:
-                                                                                switch (i) {
+                                                                                switch (code) {
                                                                                     case TRANSACTION_transceive /* 1214 */:
                                                                                         parcel.enforceInterface(DESCRIPTOR);
                                                                                         // Raw bytes in and raw bytes out. Either side may be
@@ -869,7 +870,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                         parcel2.writeString(appUninstall);
                                                                                         return true;
                                                                                     default:
-                                                                                        switch (i) {
+                                                                                        switch (code) {
                                                                                             case TRANSACTION_setTermConfig /* 1031 */:
                                                                                                 parcel.enforceInterface(DESCRIPTOR);
                                                                                                 // Optional terminal configuration: a non-zero marker
@@ -890,13 +891,13 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                 parcel2.writeNoException();
                                                                                                 if (termConfig != null) {
                                                                                                     parcel2.writeInt(1);
-                                                                                                    termConfig.writeToParcel(parcel2, 1);
+                                                                                                    termConfig.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                                                 } else {
                                                                                                     parcel2.writeInt(0);
                                                                                                 }
                                                                                                 return true;
                                                                                             default:
-                                                                                                switch (i) {
+                                                                                                switch (code) {
                                                                                                     case TRANSACTION_getTamperStatus /* 1231 */:
                                                                                                         parcel.enforceInterface(DESCRIPTOR);
                                                                                                         // The status int is written with no marker, so every
@@ -907,7 +908,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                         parcel2.writeInt(tamperStatus);
                                                                                                         return true;
                                                                                                     default:
-                                                                                                        switch (i) {
+                                                                                                        switch (code) {
                                                                                                             case TRANSACTION_subCommonUpdateMasterKey /* 2101 */:
                                                                                                                 parcel.enforceInterface(DESCRIPTOR);
                                                                                                                 // Each key-update call takes one string and returns
@@ -916,7 +917,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                                 parcel2.writeNoException();
                                                                                                                 if (subCommonUpdateMasterKey != null) {
                                                                                                                     parcel2.writeInt(1);
-                                                                                                                    subCommonUpdateMasterKey.writeToParcel(parcel2, 1);
+                                                                                                                    subCommonUpdateMasterKey.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                                                                 } else {
                                                                                                                     parcel2.writeInt(0);
                                                                                                                 }
@@ -927,7 +928,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                                 parcel2.writeNoException();
                                                                                                                 if (subCommonUpdateTDK != null) {
                                                                                                                     parcel2.writeInt(1);
-                                                                                                                    subCommonUpdateTDK.writeToParcel(parcel2, 1);
+                                                                                                                    subCommonUpdateTDK.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                                                                 } else {
                                                                                                                     parcel2.writeInt(0);
                                                                                                                 }
@@ -938,7 +939,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                                 parcel2.writeNoException();
                                                                                                                 if (subCommonUpdatePIK != null) {
                                                                                                                     parcel2.writeInt(1);
-                                                                                                                    subCommonUpdatePIK.writeToParcel(parcel2, 1);
+                                                                                                                    subCommonUpdatePIK.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                                                                 } else {
                                                                                                                     parcel2.writeInt(0);
                                                                                                                 }
@@ -949,7 +950,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                                 parcel2.writeNoException();
                                                                                                                 if (subCommonUpdateMAK != null) {
                                                                                                                     parcel2.writeInt(1);
-                                                                                                                    subCommonUpdateMAK.writeToParcel(parcel2, 1);
+                                                                                                                    subCommonUpdateMAK.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                                                                 } else {
                                                                                                                     parcel2.writeInt(0);
                                                                                                                 }
@@ -963,7 +964,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                                 parcel2.writeNoException();
                                                                                                                 if (subCommonCalculateMac != null) {
                                                                                                                     parcel2.writeInt(1);
-                                                                                                                    subCommonCalculateMac.writeToParcel(parcel2, 1);
+                                                                                                                    subCommonCalculateMac.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                                                                 } else {
                                                                                                                     parcel2.writeInt(0);
                                                                                                                 }
@@ -976,7 +977,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                                 parcel2.writeNoException();
                                                                                                                 if (subCommonGetMscData != null) {
                                                                                                                     parcel2.writeInt(1);
-                                                                                                                    subCommonGetMscData.writeToParcel(parcel2, 1);
+                                                                                                                    subCommonGetMscData.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                                                                 } else {
                                                                                                                     parcel2.writeInt(0);
                                                                                                                 }
@@ -987,7 +988,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                                 parcel2.writeNoException();
                                                                                                                 if (subCommonEncTrack2Data != null) {
                                                                                                                     parcel2.writeInt(1);
-                                                                                                                    subCommonEncTrack2Data.writeToParcel(parcel2, 1);
+                                                                                                                    subCommonEncTrack2Data.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                                                                 } else {
                                                                                                                     parcel2.writeInt(0);
                                                                                                                 }
@@ -1001,7 +1002,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                                 parcel2.writeNoException();
                                                                                                                 if (subCommonGetEncPinblock != null) {
                                                                                                                     parcel2.writeInt(1);
-                                                                                                                    subCommonGetEncPinblock.writeToParcel(parcel2, 1);
+                                                                                                                    subCommonGetEncPinblock.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                                                                 } else {
                                                                                                                     parcel2.writeInt(0);
                                                                                                                 }
@@ -1015,7 +1016,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                                 parcel2.writeNoException();
                                                                                                                 if (subCommonOpenMsc != null) {
                                                                                                                     parcel2.writeInt(1);
-                                                                                                                    subCommonOpenMsc.writeToParcel(parcel2, 1);
+                                                                                                                    subCommonOpenMsc.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                                                                 } else {
                                                                                                                     parcel2.writeInt(0);
                                                                                                                 }
@@ -1026,7 +1027,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                                 parcel2.writeNoException();
                                                                                                                 if (subCommonCloseMsc != null) {
                                                                                                                     parcel2.writeInt(1);
-                                                                                                                    subCommonCloseMsc.writeToParcel(parcel2, 1);
+                                                                                                                    subCommonCloseMsc.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                                                                 } else {
                                                                                                                     parcel2.writeInt(0);
                                                                                                                 }
@@ -1037,7 +1038,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                                 parcel2.writeNoException();
                                                                                                                 if (subCommonOpenIC != null) {
                                                                                                                     parcel2.writeInt(1);
-                                                                                                                    subCommonOpenIC.writeToParcel(parcel2, 1);
+                                                                                                                    subCommonOpenIC.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                                                                 } else {
                                                                                                                     parcel2.writeInt(0);
                                                                                                                 }
@@ -1048,7 +1049,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                                 parcel2.writeNoException();
                                                                                                                 if (subCommonCloseIC != null) {
                                                                                                                     parcel2.writeInt(1);
-                                                                                                                    subCommonCloseIC.writeToParcel(parcel2, 1);
+                                                                                                                    subCommonCloseIC.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                                                                 } else {
                                                                                                                     parcel2.writeInt(0);
                                                                                                                 }
@@ -1059,7 +1060,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                                 parcel2.writeNoException();
                                                                                                                 if (subCommonOpenNFC != null) {
                                                                                                                     parcel2.writeInt(1);
-                                                                                                                    subCommonOpenNFC.writeToParcel(parcel2, 1);
+                                                                                                                    subCommonOpenNFC.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                                                                 } else {
                                                                                                                     parcel2.writeInt(0);
                                                                                                                 }
@@ -1070,7 +1071,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                                 parcel2.writeNoException();
                                                                                                                 if (subCommonCloseNFC != null) {
                                                                                                                     parcel2.writeInt(1);
-                                                                                                                    subCommonCloseNFC.writeToParcel(parcel2, 1);
+                                                                                                                    subCommonCloseNFC.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                                                                                                                 } else {
                                                                                                                     parcel2.writeInt(0);
                                                                                                                 }
@@ -1080,7 +1081,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                                                                                                                 // original flags. It handles framework transactions
                                                                                                                 // and returns false for anything else, which the
                                                                                                                 // caller sees as a failed transaction.
-                                                                                                                return super.onTransact(i, parcel, parcel2, i2);
+                                                                                                                return super.onTransact(code, parcel, parcel2, flags);
                                                                                                         }
                                                                                                 }
                                                                                         }

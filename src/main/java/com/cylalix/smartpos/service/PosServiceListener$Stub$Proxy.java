@@ -39,7 +39,7 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
             // transact returns false when the remote side did not handle the code; only then, and
             // only if a default implementation exists, is the call rerouted to it. Otherwise any
             // remote exception is rethrown from the reply.
-            if (this.mRemote.transact(1001, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(PosServiceListener$Stub.TRANSACTION_onSearchMagCard, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 return;
             }
@@ -56,7 +56,7 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
         try {
             _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
             _data.writeByteArray(searchCardResultData);
-            if (this.mRemote.transact(1002, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(PosServiceListener$Stub.TRANSACTION_onSearchRFCard, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 return;
             }
@@ -73,7 +73,7 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
         try {
             _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
             _data.writeInt(errorState);
-            if (this.mRemote.transact(1003, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(PosServiceListener$Stub.TRANSACTION_onSearchSmartCard, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 return;
             }
@@ -95,15 +95,14 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
             _data.writeStringList(appNameList);
             // Booleans travel as an int, 1 or 0, and the stub treats any nonzero value as true.
             _data.writeInt(isFirstSelect ? 1 : 0);
-            if (this.mRemote.transact(1101, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(PosServiceListener$Stub.TRANSACTION_onWaitAppSelect, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 // The reply must be read in the order the stub wrote it: exception status first,
                 // then the int result.
                 _result = _reply.readInt();
                 return _result;
             }
-            int onWaitAppSelect = PosServiceListener$Stub.getDefaultImpl().onWaitAppSelect(appNameList, isFirstSelect);
-            return onWaitAppSelect;
+            return PosServiceListener$Stub.getDefaultImpl().onWaitAppSelect(appNameList, isFirstSelect);
         } finally {
             _reply.recycle();
             _data.recycle();
@@ -115,13 +114,12 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
-            if (this.mRemote.transact(1102, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(PosServiceListener$Stub.TRANSACTION_onConfirmEC, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 int _result = _reply.readInt();
                 return _result;
             }
-            int onConfirmEC = PosServiceListener$Stub.getDefaultImpl().onConfirmEC();
-            return onConfirmEC;
+            return PosServiceListener$Stub.getDefaultImpl().onConfirmEC();
         } finally {
             _reply.recycle();
             _data.recycle();
@@ -134,13 +132,12 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
         try {
             _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
             _data.writeString(cardNo);
-            if (this.mRemote.transact(1103, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(PosServiceListener$Stub.TRANSACTION_onConfirmCardNo, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 int _result = _reply.readInt();
                 return _result;
             }
-            int onConfirmCardNo = PosServiceListener$Stub.getDefaultImpl().onConfirmCardNo(cardNo);
-            return onConfirmCardNo;
+            return PosServiceListener$Stub.getDefaultImpl().onConfirmCardNo(cardNo);
         } finally {
             _reply.recycle();
             _data.recycle();
@@ -154,13 +151,12 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
             _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
             _data.writeString(certifCate_type);
             _data.writeString(certifCate_no);
-            if (this.mRemote.transact(1104, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(PosServiceListener$Stub.TRANSACTION_onCertVerfiy, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 int _result = _reply.readInt();
                 return _result;
             }
-            int onCertVerfiy = PosServiceListener$Stub.getDefaultImpl().onCertVerfiy(certifCate_type, certifCate_no);
-            return onCertVerfiy;
+            return PosServiceListener$Stub.getDefaultImpl().onCertVerfiy(certifCate_type, certifCate_no);
         } finally {
             _reply.recycle();
             _data.recycle();
@@ -175,15 +171,13 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
             // Argument order must match the stub's reads: the flag first, then pinInputResult.
             _data.writeInt(isOnlineFlag ? 1 : 0);
             _data.writeInt(pinInputResult);
-            if (this.mRemote.transact(1105, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(PosServiceListener$Stub.TRANSACTION_onCardHolderPwd, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 // A leading int tells whether an object follows: 0 means null, nonzero means a
                 // PINResult is parcelled next.
-                PINResult pINResult = _reply.readInt() != 0 ? (PINResult) PINResult.CREATOR.createFromParcel(_reply) : null;
-                return pINResult;
+                return _reply.readInt() != 0 ? (PINResult) PINResult.CREATOR.createFromParcel(_reply) : null;
             }
-            PINResult onCardHolderPwd = PosServiceListener$Stub.getDefaultImpl().onCardHolderPwd(isOnlineFlag, pinInputResult);
-            return onCardHolderPwd;
+            return PosServiceListener$Stub.getDefaultImpl().onCardHolderPwd(isOnlineFlag, pinInputResult);
         } finally {
             _reply.recycle();
             _data.recycle();
@@ -195,15 +189,13 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
-            if (this.mRemote.transact(1106, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(PosServiceListener$Stub.TRANSACTION_onOnlineProc, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 // Same presence marker as PINResult; null comes back when the listener returned
                 // null.
-                OnlineResult onlineResult = _reply.readInt() != 0 ? (OnlineResult) OnlineResult.CREATOR.createFromParcel(_reply) : null;
-                return onlineResult;
+                return _reply.readInt() != 0 ? (OnlineResult) OnlineResult.CREATOR.createFromParcel(_reply) : null;
             }
-            OnlineResult onOnlineProc = PosServiceListener$Stub.getDefaultImpl().onOnlineProc();
-            return onOnlineProc;
+            return PosServiceListener$Stub.getDefaultImpl().onOnlineProc();
         } finally {
             _reply.recycle();
             _data.recycle();
@@ -217,7 +209,7 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
             _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
             _data.writeInt(state);
             _data.writeString(desc);
-            if (this.mRemote.transact(1107, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(PosServiceListener$Stub.TRANSACTION_onTransResult, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 return;
             }
@@ -234,7 +226,7 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
         try {
             _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
             _data.writeInt(type);
-            if (this.mRemote.transact(1108, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(PosServiceListener$Stub.TRANSACTION_getChannelType, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 return;
             }
@@ -251,7 +243,7 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
         try {
             _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
             _data.writeByteArray(retData);
-            if (this.mRemote.transact(1109, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(PosServiceListener$Stub.TRANSACTION_onPbocTerGetInputDisp, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 return;
             }
@@ -270,7 +262,7 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
             _data.writeByteArray(pinBlockResult);
             // Codes are grouped by range (1001–1003, 1101–1109, 1201, 1302) and must equal the
             // TRANSACTION_ constants in the stub.
-            if (this.mRemote.transact(1201, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(PosServiceListener$Stub.TRANSACTION_onGetPinBlock, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 return;
             }
@@ -287,7 +279,7 @@ class PosServiceListener$Stub$Proxy implements PosServiceListener {
         try {
             _data.writeInterfaceToken("com.cylalix.smartpos.service.PosServiceListener");
             _data.writeByteArray(data);
-            if (this.mRemote.transact(1302, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
+            if (this.mRemote.transact(PosServiceListener$Stub.TRANSACTION_onSecurityChipStarted, _data, _reply, 0) || PosServiceListener$Stub.getDefaultImpl() == null) {
                 _reply.readException();
                 return;
             }

@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.cylalix.smartpos.service.info.BatteryInfo;
@@ -127,7 +128,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
         boolean enable;
         // This is IBinder.INTERFACE_TRANSACTION. That query gets only the descriptor back, with no
         // interface check and no exception header.
-        if (code != 1598968902) {
+        if (code != INTERFACE_TRANSACTION) {
             // Shared by the boolean-reading cases. It starts false and is set only when the int
             // read is nonzero, so 0 means false and anything else means true.
             boolean flag = false;
@@ -186,20 +187,18 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                     parcel2.writeNoException();
                     parcel2.writeByteArray(transceive);
                     return true;
-                // Codes 8, 9 and 10 are the literal values of TRANSACTION_cancel,
-                // TRANSACTION_appInstall and TRANSACTION_appUninstall.
-                case 8:
+                case TRANSACTION_cancel /*8*/:
                     parcel.enforceInterface(DESCRIPTOR);
                     cancel();
                     parcel2.writeNoException();
                     return true;
-                case 9:
+                case TRANSACTION_appInstall /*9*/:
                     parcel.enforceInterface(DESCRIPTOR);
                     String appInstall = appInstall(parcel.readString());
                     parcel2.writeNoException();
                     parcel2.writeString(appInstall);
                     return true;
-                case 10:
+                case TRANSACTION_appUninstall /*10*/:
                     parcel.enforceInterface(DESCRIPTOR);
                     String appUninstall = appUninstall(parcel.readString());
                     parcel2.writeNoException();
@@ -208,12 +207,12 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                 case TRANSACTION_writeFile /*11*/:
                     parcel.enforceInterface(DESCRIPTOR);
                     // Path then content; the boolean flag follows.
-                    String readString = parcel.readString();
-                    String readString2 = parcel.readString();
+                    String path = parcel.readString();
+                    String content = parcel.readString();
                     if (parcel.readInt() != 0) {
                         flag = true;
                     }
-                    boolean writeFile = writeFile(readString, readString2, flag);
+                    boolean writeFile = writeFile(path, content, flag);
                     parcel2.writeNoException();
                     // Booleans in the reply go as 1 or 0. The Proxy reads any nonzero value as
                     // true.
@@ -269,25 +268,25 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                 case TRANSACTION_getProperties /*20*/:
                     parcel.enforceInterface(DESCRIPTOR);
                     // Key and default value are read in the same left-to-right order.
-                    String properties2 = getProperties(parcel.readString(), parcel.readString());
+                    String value = getProperties(parcel.readString(), parcel.readString());
                     parcel2.writeNoException();
-                    parcel2.writeString(properties2);
+                    parcel2.writeString(value);
                     return true;
                 case TRANSACTION_getAPILevel /*21*/:
                     parcel.enforceInterface(DESCRIPTOR);
-                    String aPILevel = getAPILevel();
+                    String apiLevel = getAPILevel();
                     parcel2.writeNoException();
-                    parcel2.writeString(aPILevel);
+                    parcel2.writeString(apiLevel);
                     return true;
                 case TRANSACTION_switchAppEnable /*22*/:
                     parcel.enforceInterface(DESCRIPTOR);
-                    String readString3 = parcel.readString();
+                    String packageName = parcel.readString();
                     if (parcel.readInt() != 0) {
                         enable = true;
                     } else {
                         enable = false;
                     }
-                    boolean switchAppEnable = switchAppEnable(readString3, enable);
+                    boolean switchAppEnable = switchAppEnable(packageName, enable);
                     parcel2.writeNoException();
                     parcel2.writeInt(switchAppEnable ? 1 : 0);
                     return true;
@@ -310,9 +309,9 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                     parcel.enforceInterface(DESCRIPTOR);
                     // Arguments are evaluated left to right, so the four strings reach setAPN in
                     // the order name, apn, mcc, mnc.
-                    boolean aPN = setAPN(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
+                    boolean apn = setAPN(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
                     parcel2.writeNoException();
-                    parcel2.writeInt(aPN ? 1 : 0);
+                    parcel2.writeInt(apn ? 1 : 0);
                     return true;
                 case TRANSACTION_getAppInfo /*26*/:
                     parcel.enforceInterface(DESCRIPTOR);
@@ -332,7 +331,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                         parcel2.writeInt(1);
                         // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, marking the object
                         // as a return value.
-                        batteryInfo.writeToParcel(parcel2, 1);
+                        batteryInfo.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         parcel2.writeInt(0);
                     }
@@ -343,7 +342,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                     parcel2.writeNoException();
                     if (cpuInfo != null) {
                         parcel2.writeInt(1);
-                        cpuInfo.writeToParcel(parcel2, 1);
+                        cpuInfo.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         parcel2.writeInt(0);
                     }
@@ -354,7 +353,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                     parcel2.writeNoException();
                     if (deviceInfo != null) {
                         parcel2.writeInt(1);
-                        deviceInfo.writeToParcel(parcel2, 1);
+                        deviceInfo.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         parcel2.writeInt(0);
                     }
@@ -365,7 +364,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                     parcel2.writeNoException();
                     if (memoryInfo != null) {
                         parcel2.writeInt(1);
-                        memoryInfo.writeToParcel(parcel2, 1);
+                        memoryInfo.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         parcel2.writeInt(0);
                     }
@@ -376,7 +375,7 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                     parcel2.writeNoException();
                     if (networkInfo != null) {
                         parcel2.writeInt(1);
-                        networkInfo.writeToParcel(parcel2, 1);
+                        networkInfo.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         parcel2.writeInt(0);
                     }
@@ -387,19 +386,19 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                     parcel2.writeNoException();
                     if (storageInfo != null) {
                         parcel2.writeInt(1);
-                        storageInfo.writeToParcel(parcel2, 1);
+                        storageInfo.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         parcel2.writeInt(0);
                     }
                     return true;
                 case TRANSACTION_getTrafficInfo /*33*/:
                     parcel.enforceInterface(DESCRIPTOR);
-                    // The two longs are read in argument order, s then e.
+                    // The two longs are read in argument order, startTime then endTime.
                     TrafficInfo trafficInfo = getTrafficInfo(parcel.readLong(), parcel.readLong());
                     parcel2.writeNoException();
                     if (trafficInfo != null) {
                         parcel2.writeInt(1);
-                        trafficInfo.writeToParcel(parcel2, 1);
+                        trafficInfo.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         parcel2.writeInt(0);
                     }
@@ -407,21 +406,21 @@ public abstract class IPosService$Stub extends Binder implements IPosService {
                 case TRANSACTION_switchSettingsConfig /*34*/:
                     parcel.enforceInterface(DESCRIPTOR);
                     // The config code comes before the flag, as the Proxy writes them.
-                    int readInt = parcel.readInt();
+                    int config = parcel.readInt();
                     if (parcel.readInt() != 0) {
                         flag = true;
                     }
-                    boolean switchSettingsConfig = switchSettingsConfig(readInt, flag);
+                    boolean switchSettingsConfig = switchSettingsConfig(config, flag);
                     parcel2.writeNoException();
                     parcel2.writeInt(switchSettingsConfig ? 1 : 0);
                     return true;
                 case TRANSACTION_setLanguage /*35*/:
                     parcel.enforceInterface(DESCRIPTOR);
-                    String readString4 = parcel.readString();
+                    String languageTag = parcel.readString();
                     if (parcel.readInt() != 0) {
                         flag = true;
                     }
-                    boolean language = setLanguage(readString4, flag);
+                    boolean language = setLanguage(languageTag, flag);
                     parcel2.writeNoException();
                     parcel2.writeInt(language ? 1 : 0);
                     return true;
