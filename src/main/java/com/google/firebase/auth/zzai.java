@@ -41,7 +41,7 @@ import java.util.Locale;
 import okio.Okio;
 
 /**
- * Creator shared by several parcelable types; {@link #switching_field} selects which type is read or allocated.
+ * Creator shared by several parcelable types; {@link #selector} selects which type is read or allocated.
  */
 public final class zzai implements Parcelable.Creator {
     /**
@@ -49,10 +49,10 @@ public final class zzai implements Parcelable.Creator {
      * in one method has to map to the same type in the other. Any value that is not listed falls
      * through to TwitterAuthCredential in both.
      */
-    public final int switching_field;
+    public final int selector;
 
-    public zzai(int i) {
-        this.switching_field = i;
+    public zzai(int selector) {
+        this.selector = selector;
     }
 
     /**
@@ -79,7 +79,7 @@ public final class zzai implements Parcelable.Creator {
         // Most cases read tagged fields up to a declared end and can therefore take fields in any
         // order. Cases 9 through 15 read positional values instead, and there the order of reads
         // must exactly match the order of writes.
-        switch (this.switching_field) {
+        switch (this.selector) {
             case 0: {
                 int end = A.validateObjectHeader(parcel);
                 String field1 = null;
@@ -946,7 +946,7 @@ public final class zzai implements Parcelable.Creator {
     public final Object[] newArray(int i) {
         // Must stay aligned with the selector mapping used in createFromParcel, including the
         // default case.
-        switch (this.switching_field) {
+        switch (this.selector) {
             case 0:
                 return new GithubAuthCredential[i];
             case 1:
