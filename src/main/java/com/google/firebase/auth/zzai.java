@@ -212,7 +212,7 @@ public final class zzai implements Parcelable.Creator {
                 // missing field from one that carries the default.
                 String field25 = "";
                 String field26 = "";
-                long field11 = -2147483648L;
+                long field11 = Integer.MIN_VALUE;
                 long field6 = 0;
                 long field7 = 0;
                 long field13 = 0;
