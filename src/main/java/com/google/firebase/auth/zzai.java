@@ -465,15 +465,15 @@ public final class zzai implements Parcelable.Creator {
                 return savedState;
             }
             case 11: {
-                Month firstMonth = (Month) parcel.readParcelable(Month.class.getClassLoader());
-                Month secondMonth = (Month) parcel.readParcelable(Month.class.getClassLoader());
-                Month thirdMonth = (Month) parcel.readParcelable(Month.class.getClassLoader());
+                Month start = (Month) parcel.readParcelable(Month.class.getClassLoader());
+                Month end = (Month) parcel.readParcelable(Month.class.getClassLoader());
+                Month openAt = (Month) parcel.readParcelable(Month.class.getClassLoader());
                 CalendarConstraints.DateValidator validator = (CalendarConstraints.DateValidator) parcel.readParcelable(CalendarConstraints.DateValidator.class.getClassLoader());
-                int intValue = parcel.readInt();
-                // The parcel holds the months in the order first, second, third, then the
-                // validator. The constructor takes them in a different order, first, second,
-                // validator, third, so the reads cannot be reordered to match the argument list.
-                return new CalendarConstraints(firstMonth, secondMonth, validator, thirdMonth, intValue);
+                int firstDayOfWeek = parcel.readInt();
+                // The parcel holds the months in the order start, end, openAt, then the
+                // validator. The constructor takes them in a different order, start, end,
+                // validator, openAt, so the reads cannot be reordered to match the argument list.
+                return new CalendarConstraints(start, end, validator, openAt, firstDayOfWeek);
             }
             case 12:
                 return new DateValidatorPointForward(parcel.readLong());
