@@ -4,7 +4,7 @@ public class zzac extends FirebaseAuthException {
 	/**
 	 * Both strings go unchanged to FirebaseAuthException; this class adds no state.
 	 */
-	public zzac(String s, String s2) {
-		super(s, s2);
+	public zzac(String errorCode, String message) {
+		super(errorCode, message);
 	}
 }
