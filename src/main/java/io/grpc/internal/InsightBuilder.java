@@ -26,11 +26,11 @@ public final class InsightBuilder implements StreamListener$MessageProducer {
     }
 
     public InsightBuilder(GzipInflatingBuffer buffer) {
-        this(buffer, (byte) 3);
+        this(buffer, 3);
     }
 
     public InsightBuilder(InputStream stream) {
-        this(stream, (byte) 4);
+        this(stream, 4);
     }
 
     // Skips length bytes of gzipped input, feeding them into the CRC
