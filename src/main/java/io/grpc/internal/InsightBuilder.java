@@ -2,7 +2,6 @@ package io.grpc.internal;
 
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.zip.CRC32;
 
 /**
  * Serves several roles chosen by $r8$classId and the object in buffer: a string list, a gzip
@@ -42,8 +41,7 @@ public final class InsightBuilder implements StreamListener$MessageProducer {
         // 512-byte chunks. With length 1100 and 100 staged bytes, the reads are 512 and 488.
         if (inflaterBytes > 0) {
             final int bytesToSkip = Math.min(inflaterBytes, length);
-            final CRC32 crc = gzipInflatingBuffer.crc;
-            crc.update(gzipInflatingBuffer.inflaterInput, gzipInflatingBuffer.inflaterInputStart, bytesToSkip);
+            gzipInflatingBuffer.crc.update(gzipInflatingBuffer.inflaterInput, gzipInflatingBuffer.inflaterInputStart, bytesToSkip);
             gzipInflatingBuffer.inflaterInputStart += bytesToSkip;
             remaining = length - bytesToSkip;
         }
@@ -108,14 +106,12 @@ public final class InsightBuilder implements StreamListener$MessageProducer {
 
     public final int readUnsignedShort() {
         // The first byte read is the low byte, so 0x34 then 0x12 give 0x1234.
-        final int n = readUnsignedByte() | readUnsignedByte() << 8 & 0xFF00;
-        return n;
+        return readUnsignedByte() | readUnsignedByte() << 8 & 0xFF00;
     }
 
     public final int readableBytes() {
         // Counts both the staged inflater bytes and the unread gzipped bytes.
-        final int n = ((GzipInflatingBuffer)this.buffer).inflaterInputEnd - ((GzipInflatingBuffer)this.buffer).inflaterInputStart + ((GzipInflatingBuffer)this.buffer).gzippedData.readableBytes;
-        return n;
+        return ((GzipInflatingBuffer)this.buffer).inflaterInputEnd - ((GzipInflatingBuffer)this.buffer).inflaterInputStart + ((GzipInflatingBuffer)this.buffer).gzippedData.readableBytes;
     }
 
     @Override
@@ -123,12 +119,10 @@ public final class InsightBuilder implements StreamListener$MessageProducer {
         // Only role 0 holds a list. The other roles fall back to Object.toString.
         switch (this.$r8$classId) {
             case 0: {
-                final String string = ((ArrayList)this.buffer).toString();
-                return string;
+                return ((ArrayList)this.buffer).toString();
             }
             default:
-                final String string2 = super.toString();
-                return string2;
+                return super.toString();
         }
     }
 }
