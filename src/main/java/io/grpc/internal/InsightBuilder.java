@@ -86,22 +86,22 @@ public final class InsightBuilder implements StreamListener$MessageProducer {
     }
 
     public final int readUnsignedByte() {
-        int crcValue;
+        int value;
         // Staged inflater bytes are read before gzippedData, and every byte is fed to the CRC and
         // counted in bytesConsumed.
         if (((GzipInflatingBuffer)this.buffer).inflaterInputEnd - ((GzipInflatingBuffer)this.buffer).inflaterInputStart > 0) {
             final byte[] inflaterInput = ((GzipInflatingBuffer)this.buffer).inflaterInput;
             final GzipInflatingBuffer gzipInflatingBuffer = (GzipInflatingBuffer)this.buffer;
-            crcValue = gzipInflatingBuffer.inflaterInputStart;
-            gzipInflatingBuffer.inflaterInputStart = crcValue + 1;
-            crcValue = (inflaterInput[crcValue] & 0xFF);
+            value = gzipInflatingBuffer.inflaterInputStart;
+            gzipInflatingBuffer.inflaterInputStart = value + 1;
+            value = (inflaterInput[value] & 0xFF);
         }
         else {
-            crcValue = ((GzipInflatingBuffer)this.buffer).gzippedData.readUnsignedByte();
+            value = ((GzipInflatingBuffer)this.buffer).gzippedData.readUnsignedByte();
         }
-        ((GzipInflatingBuffer)this.buffer).crc.update(crcValue);
+        ((GzipInflatingBuffer)this.buffer).crc.update(value);
         ((GzipInflatingBuffer)this.buffer).bytesConsumed++;
-        return crcValue;
+        return value;
     }
 
     public final int readUnsignedShort() {
