@@ -2,8 +2,6 @@ package com.google.firebase.auth;
 
 import androidx.appcompat.widget.TooltipPopup;
 
-import androidx.appcompat.widget.TooltipPopup;
-
 import com.google.firebase.components.Qualified;
 
 /** Stand-in for Firebase Auth's FirebaseAuthRegistrar: its factory lambda makes a FirebaseAuth. */
