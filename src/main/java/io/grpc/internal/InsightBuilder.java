@@ -2,7 +2,6 @@ package io.grpc.internal;
 
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.zip.CRC32;
 
 /**
  * Serves several roles chosen by $r8$classId and the object in buffer: a string list, a gzip
@@ -26,11 +25,11 @@ public final class InsightBuilder implements StreamListener$MessageProducer {
     }
 
     public InsightBuilder(GzipInflatingBuffer buffer) {
-        this(buffer, (byte) 3);
+        this(buffer, 3);
     }
 
     public InsightBuilder(InputStream stream) {
-        this(stream, (byte) 4);
+        this(stream, 4);
     }
 
     // Skips length bytes of gzipped input, feeding them into the CRC
@@ -42,8 +41,7 @@ public final class InsightBuilder implements StreamListener$MessageProducer {
         // 512-byte chunks. With length 1100 and 100 staged bytes, the reads are 512 and 488.
         if (inflaterBytes > 0) {
             final int bytesToSkip = Math.min(inflaterBytes, length);
-            final CRC32 crc = gzipInflatingBuffer.crc;
-            crc.update(gzipInflatingBuffer.inflaterInput, gzipInflatingBuffer.inflaterInputStart, bytesToSkip);
+            gzipInflatingBuffer.crc.update(gzipInflatingBuffer.inflaterInput, gzipInflatingBuffer.inflaterInputStart, bytesToSkip);
             gzipInflatingBuffer.inflaterInputStart += bytesToSkip;
             remaining = length - bytesToSkip;
         }
@@ -88,34 +86,32 @@ public final class InsightBuilder implements StreamListener$MessageProducer {
     }
 
     public final int readUnsignedByte() {
-        int crcValue;
+        int value;
         // Staged inflater bytes are read before gzippedData, and every byte is fed to the CRC and
         // counted in bytesConsumed.
         if (((GzipInflatingBuffer)this.buffer).inflaterInputEnd - ((GzipInflatingBuffer)this.buffer).inflaterInputStart > 0) {
             final byte[] inflaterInput = ((GzipInflatingBuffer)this.buffer).inflaterInput;
             final GzipInflatingBuffer gzipInflatingBuffer = (GzipInflatingBuffer)this.buffer;
-            crcValue = gzipInflatingBuffer.inflaterInputStart;
-            gzipInflatingBuffer.inflaterInputStart = crcValue + 1;
-            crcValue = (inflaterInput[crcValue] & 0xFF);
+            value = gzipInflatingBuffer.inflaterInputStart;
+            gzipInflatingBuffer.inflaterInputStart = value + 1;
+            value = (inflaterInput[value] & 0xFF);
         }
         else {
-            crcValue = ((GzipInflatingBuffer)this.buffer).gzippedData.readUnsignedByte();
+            value = ((GzipInflatingBuffer)this.buffer).gzippedData.readUnsignedByte();
         }
-        ((GzipInflatingBuffer)this.buffer).crc.update(crcValue);
+        ((GzipInflatingBuffer)this.buffer).crc.update(value);
         ((GzipInflatingBuffer)this.buffer).bytesConsumed++;
-        return crcValue;
+        return value;
     }
 
     public final int readUnsignedShort() {
         // The first byte read is the low byte, so 0x34 then 0x12 give 0x1234.
-        final int n = readUnsignedByte() | readUnsignedByte() << 8 & 0xFF00;
-        return n;
+        return readUnsignedByte() | readUnsignedByte() << 8 & 0xFF00;
     }
 
     public final int readableBytes() {
         // Counts both the staged inflater bytes and the unread gzipped bytes.
-        final int n = ((GzipInflatingBuffer)this.buffer).inflaterInputEnd - ((GzipInflatingBuffer)this.buffer).inflaterInputStart + ((GzipInflatingBuffer)this.buffer).gzippedData.readableBytes;
-        return n;
+        return ((GzipInflatingBuffer)this.buffer).inflaterInputEnd - ((GzipInflatingBuffer)this.buffer).inflaterInputStart + ((GzipInflatingBuffer)this.buffer).gzippedData.readableBytes;
     }
 
     @Override
@@ -123,12 +119,10 @@ public final class InsightBuilder implements StreamListener$MessageProducer {
         // Only role 0 holds a list. The other roles fall back to Object.toString.
         switch (this.$r8$classId) {
             case 0: {
-                final String string = ((ArrayList)this.buffer).toString();
-                return string;
+                return ((ArrayList)this.buffer).toString();
             }
             default:
-                final String string2 = super.toString();
-                return string2;
+                return super.toString();
         }
     }
 }

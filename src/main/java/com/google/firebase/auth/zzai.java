@@ -41,7 +41,7 @@ import java.util.Locale;
 import okio.Okio;
 
 /**
- * Creator shared by several parcelable types; {@link #switching_field} selects which type is read or allocated.
+ * Creator shared by several parcelable types; {@link #selector} selects which type is read or allocated.
  */
 public final class zzai implements Parcelable.Creator {
     /**
@@ -49,10 +49,10 @@ public final class zzai implements Parcelable.Creator {
      * in one method has to map to the same type in the other. Any value that is not listed falls
      * through to TwitterAuthCredential in both.
      */
-    public final int switching_field;
+    public final int selector;
 
-    public zzai(int i) {
-        this.switching_field = i;
+    public zzai(int selector) {
+        this.selector = selector;
     }
 
     /**
@@ -79,7 +79,7 @@ public final class zzai implements Parcelable.Creator {
         // Most cases read tagged fields up to a declared end and can therefore take fields in any
         // order. Cases 9 through 15 read positional values instead, and there the order of reads
         // must exactly match the order of writes.
-        switch (this.switching_field) {
+        switch (this.selector) {
             case 0: {
                 int end = SafeParcelReader.validateObjectHeader(parcel);
                 String field1 = null;
@@ -212,7 +212,7 @@ public final class zzai implements Parcelable.Creator {
                 // missing field from one that carries the default.
                 String field25 = "";
                 String field26 = "";
-                long field11 = -2147483648L;
+                long field11 = Integer.MIN_VALUE;
                 long field6 = 0;
                 long field7 = 0;
                 long field13 = 0;
@@ -465,15 +465,15 @@ public final class zzai implements Parcelable.Creator {
                 return savedState;
             }
             case 11: {
-                Month firstMonth = (Month) parcel.readParcelable(Month.class.getClassLoader());
-                Month secondMonth = (Month) parcel.readParcelable(Month.class.getClassLoader());
-                Month thirdMonth = (Month) parcel.readParcelable(Month.class.getClassLoader());
+                Month start = (Month) parcel.readParcelable(Month.class.getClassLoader());
+                Month end = (Month) parcel.readParcelable(Month.class.getClassLoader());
+                Month openAt = (Month) parcel.readParcelable(Month.class.getClassLoader());
                 CalendarConstraints.DateValidator validator = (CalendarConstraints.DateValidator) parcel.readParcelable(CalendarConstraints.DateValidator.class.getClassLoader());
-                int intValue = parcel.readInt();
-                // The parcel holds the months in the order first, second, third, then the
-                // validator. The constructor takes them in a different order, first, second,
-                // validator, third, so the reads cannot be reordered to match the argument list.
-                return new CalendarConstraints(firstMonth, secondMonth, validator, thirdMonth, intValue);
+                int firstDayOfWeek = parcel.readInt();
+                // The parcel holds the months in the order start, end, openAt, then the
+                // validator. The constructor takes them in a different order, start, end,
+                // validator, openAt, so the reads cannot be reordered to match the argument list.
+                return new CalendarConstraints(start, end, validator, openAt, firstDayOfWeek);
             }
             case 12:
                 return new DateValidatorPointForward(parcel.readLong());
@@ -946,7 +946,7 @@ public final class zzai implements Parcelable.Creator {
     public final Object[] newArray(int i) {
         // Must stay aligned with the selector mapping used in createFromParcel, including the
         // default case.
-        switch (this.switching_field) {
+        switch (this.selector) {
             case 0:
                 return new GithubAuthCredential[i];
             case 1:
